@@ -1,0 +1,106 @@
+package com.branelor.photoframes.photoframes.Adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.x;
+
+import com.branelor.photoframes.photoframes.Constants;
+import com.branelor.photoframes.photoframes.R;
+import com.branelor.photoframes.photoframes.c.DecorItem;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the decor item strip. Each tap flips the tapped holder's own selected flag and
+ * reports the new state to the listener.
+ */
+public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.DecorItemViewHolder> {
+    private final ArrayList<DecorItem> items;
+    private final OnItemClickListener listener;
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, DecorItem item, int viewWidth, boolean isAdd);
+    }
+
+    public DecorItemAdapter2(ArrayList<DecorItem> items, OnItemClickListener listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(DecorItemViewHolder holder, int position) {
+        DecorItem item = items.get(position);
+        holder.bind(item, listener, position);
+    }
+
+    @Override
+    public DecorItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_item_decor_item, parent, false);
+        return new DecorItemViewHolder(view);
+    }
+
+    static class DecorItemViewHolder extends RecyclerView.ViewHolder {
+        /**
+         * The selection state belongs to the holder, not to the DecorItem. It starts as true and
+         * bind() does not reset it.
+         */
+        private boolean selected = true;
+        private ImageView imageView;
+
+        public DecorItemViewHolder(View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.imageView);
+        }
+
+        public void bind(final DecorItem item, final OnItemClickListener listener, final int position) {
+            // The dimension is converted to whole pixels and used for both sides, so the request
+            // is square.
+            int size = (int)imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
+            x requestCreator = c.b.a.t.q(imageView.getContext()).j(item.getTypeCode());
+            requestCreator.j(size, size);
+            requestCreator.a();
+            requestCreator.e(imageView);
+
+            updateAppearance();
+            imageView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Toggle first, so the listener's isAdd receives the new state. The appearance
+                    // is refreshed only after the listener returns.
+                    toggleSelected();
+                    // The position is the one captured at bind time, not re-read at click time.
+                    listener.onItemClick(position, item, imageView.getWidth(), selected);
+                    updateAppearance();
+                }
+            });
+        }
+
+        private void toggleSelected() {
+            selected = !selected;
+        }
+
+        /**
+         * Selected shows a fully opaque pink background. Unselected shows a gray background at 20%
+         * alpha.
+         */
+        private void updateAppearance() {
+            if (selected) {
+                imageView.setBackgroundColor(Constants.ACCENT_PINK);
+                imageView.setAlpha(1f);
+            } else {
+                imageView.setBackgroundColor(Constants.DARK_GRAY);
+                imageView.setAlpha(.2f);
+            }
+        }
+    }
+}

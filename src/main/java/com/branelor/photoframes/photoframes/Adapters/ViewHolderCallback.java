@@ -1,0 +1,10 @@
+package com.branelor.photoframes.photoframes.Adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Receives a view holder once it is ready.
+ */
+public interface ViewHolderCallback {
+    public void onHolderReady(RecyclerView.ViewHolder holder);
+}

@@ -1,0 +1,33 @@
+package com.branelor.photoframes.photoframes.Frame;
+
+/*
+ * Class to contain the frame options as a single object
+ */
+
+public class FrameOptions {
+
+    /**
+     * Set only by the constructor. There is no setter.
+     */
+    private int type = 0;      /* Frame type */
+
+
+    /**
+     * New options always start unselected.
+     */
+    private boolean selected = false; /* Tells if frame is selected or not */
+
+    public FrameOptions(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public boolean isSelected() { return selected; }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,60 @@
+package com.branelor.photoframes.photoframes.c;
+
+import com.branelor.photoframes.photoframes.Constants;
+
+import java.util.ArrayList;
+
+/**
+ * One decor image: its drawable resource, type code, category and flip flags. DecorManager reads
+ * the flips when drawing; if both are set, only the horizontal one applies.
+ */
+public class DecorItem {
+    private int typeCode;
+    private int resourceId;
+    private Constants.FillingCategory category;
+    private ArrayList<Integer> colorArray = new ArrayList<>();
+    private boolean verticalFlip = false;
+    private boolean horizontalFlip = false;
+
+    public DecorItem(int typeCode, int resId, Constants.FillingCategory cat) {
+        this.typeCode = typeCode;
+        this.resourceId = resId;
+        this.category = cat;
+    }
+
+    public  DecorItem(int typeCode, int resId, Constants.FillingCategory cat, boolean hFlip, boolean vFlip) {
+        this.typeCode = typeCode;
+        this.resourceId = resId;
+        this.category = cat;
+        horizontalFlip = hFlip;
+        verticalFlip = vFlip;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public int getTypeCode() {
+        return typeCode;
+    }
+
+    public Constants.FillingCategory getCategory() {
+        return category;
+    }
+
+    public boolean isHorizontalFlip() {
+        return horizontalFlip;
+    }
+
+    public boolean isVerticalFlip() {
+        return verticalFlip;
+    }
+
+    public void setHorizontalFlip(boolean horizontalFlip) {
+        this.horizontalFlip = horizontalFlip;
+    }
+
+    public void setVerticalFlip(boolean verticalFlip) {
+        this.verticalFlip = verticalFlip;
+    }
+}
