@@ -209,7 +209,7 @@ public class Constants {
     public static int FRAME_MARGIN = 10;
 
     // Ключ для изменения локали
-    public static String PREF_LOCALE_KEY = "pref_locale";
+    public static String PREF_LANGUAGE = "pref_locale";
 
     // Большой размер
     public static int SIZE_LARGE = 300;
@@ -236,7 +236,7 @@ public class Constants {
     public static int HALF_RANGE = 50;
 
     // Чёрный цвет (0xff000000)
-    public static int COLOR_BLACK_ARGB = -16777216;
+    public static int DEFAULT_TEXT_COLOR = -16777216;
 
     // Размеры превью
     public static int PREVIEW_SIZE = 100;
@@ -257,6 +257,31 @@ public class Constants {
     // Максимальное значение непрозрачности
     public static int MAX_ALPHA = 255;
 
+    // Seek-bar bounds: frame thickness (the range FrameManager picks a random thickness from)
+    public static int FRAME_THICKNESS_MIN = FRAME_BORDER_WIDTH;
+    public static int FRAME_THICKNESS_MAX = TEXT_PADDING;
+
+    // Seek-bar bounds: frame shift X/Y
+    public static int SHIFT_MIN = ROTATION_MIN;
+    public static int SHIFT_MAX = ROTATION_MAX;
+
+    // Sticker scale as a seek-bar value: scale 1 is SIZE_SCALE
+    public static int SIZE_SCALE = 100;
+    public static int STICKER_SIZE_MIN = 10;
+    public static int STICKER_SIZE_MAX = 300;
+
+    // Text size in dip
+    public static int TEXT_SIZE_MIN = 10;
+    public static int TEXT_SIZE_MAX = 100;
+    public static int DEFAULT_TEXT_SIZE = 30;
+
+    // Size of the base frame in percent
+    public static int DEFAULT_SIZE_X = 80;
+    public static int DEFAULT_SIZE_Y = 80;
+
+    // Opacity seek-bar value that stands for full opacity
+    public static int OPACITY_SCALE = 100;
+
     //----------------------------------------------------------------------------------------------
     //                                ЭЛЕМЕНТЫ НАСТРОЕК
     //----------------------------------------------------------------------------------------------
@@ -266,6 +291,9 @@ public class Constants {
 
     // количество столбцов
     public static int SETTING_COLUMN = 14;
+
+    // режим заливки цветом (FillStyle)
+    public static int SETTING_COLOR = SETTING_COLUMN;
 
     // интервал
     public static int SETTING_SPAN = 15;
@@ -306,6 +334,11 @@ public class Constants {
      */
     public static int INDEX_SIX = 6;
 
+    // Polygon shape types 4..6 (triangle, pentagon, hexagon)
+    public static int TYPE_PICASSO = INDEX_FOUR;
+    public static int TYPE_GLIDE = INDEX_FIVE;
+    public static int TYPE_HANDLER = INDEX_SIX;
+
     //----------------------------------------------------------------------------------------------
     //                                 КАТЕГОРИИ
     //----------------------------------------------------------------------------------------------
@@ -345,6 +378,9 @@ public class Constants {
 
     // Разное
     public static int CAT_OTHER = 18;
+
+    // Shape preset at the end of FramePresets: the free-hand whole shape
+    public static int CAT_EXTRA = CAT_GRASS;
 
     //----------------------------------------------------------------------------------------------
     //                                           КОНСТАНТЫ ЗАЛИВКИ
@@ -412,16 +448,16 @@ public class Constants {
     public static String TEMPLATES_FOLDER = "templates";
 
     // Ключ пути к изображению
-    public static String PATH_IMG_KEY = "path_img";
+    public static String EXTRA_FRAME_NAME = "path_img";
 
     // Ключ типа режима работы
-    public static String TYPE_MODE_KEY = "type_mode";
+    public static String EXTRA_MODE = "type_mode";
 
     // Режим 1
-    public static int MODE_ONE = 1;
+    public static int MODE_READY_FRAMES = 1;
 
     // Режим 2
-    public static int MODE_TWO = 2;
+    public static int MODE_IMAGE = 2;
 
     // Ссылка на документ
     public static String DOCS_URL = "https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing";

@@ -17,19 +17,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0;
-import androidx.lifecycle.a0;
-import androidx.lifecycle.s;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdView;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourcePicker;
 import com.branelor.photoframes.photoframes.invertory.BillingViewModel;
 import com.branelor.photoframes.photoframes.invertory.InventoryApplication;
 import com.branelor.photoframes.photoframes.settings.SettingActivity;
 import com.branelor.photoframes.photoframes.utils.RateHelper;
-import com.branelor.photoframes.photoframes.utils.ToastUtils;
+import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 
 import java.util.Locale;
 
@@ -37,9 +37,9 @@ import java.util.Locale;
  * Entry screen: hosts the banner, the consent check, billing state, the language popup and the
  * menu that opens MainActivity or the photo picker.
  */
-public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2, PhotoSourceListener
+public class FirstActivity extends androidx.appcompat.app.AppCompatActivity implements PopupMenu.OnMenuItemClickListener, PhotoSourceListener
 {
-    private i adView = null;
+    private AdView adView = null;
     private String logTag = "First activity tag";
 
     /**
@@ -55,7 +55,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
 
     //For Ad and Billing
     private BillingViewModel billingViewModel;
-    private c.a.a.b.c_2 consentInformation;
+    private com.google.android.ump.ConsentInformation consentInformation;
     PhotoSourcePicker photoPicker;
 
     /**
@@ -64,39 +64,39 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
      */
     private void loadConsentForm() {
         // Debug settings for the consent request
-        c.a.a.b.a_2.a_3 builder = new c.a.a.b.a_2.a_3(this);
+        com.google.android.ump.ConsentDebugSettings.Builder builder = new com.google.android.ump.ConsentDebugSettings.Builder(this);
         int debugGeography = 1;
-        builder.c(debugGeography);
-        builder.a("0E16754A34C2D6A7F8BCA927E18D6DB9");
-        builder.a("402350F31FD01D4D3F8069D9ECA18971");
-        builder.a("94FEE663A487BCF1A3F1D71A2BDAC4B0");
-        builder.a("4086376359E58BF2E712214FA18880D7");
-        builder.a("6B56AF4F1346ED5801BE6E779BC9951F");
-        c.a.a.b.a_2 debugSettings = builder.b();
+        builder.setDebugGeography(debugGeography);
+        builder.addTestDeviceHashedId("0E16754A34C2D6A7F8BCA927E18D6DB9");
+        builder.addTestDeviceHashedId("402350F31FD01D4D3F8069D9ECA18971");
+        builder.addTestDeviceHashedId("94FEE663A487BCF1A3F1D71A2BDAC4B0");
+        builder.addTestDeviceHashedId("4086376359E58BF2E712214FA18880D7");
+        builder.addTestDeviceHashedId("6B56AF4F1346ED5801BE6E779BC9951F");
+        com.google.android.ump.ConsentDebugSettings debugSettings = builder.build();
 
-        c.a.a.b.d_2.a_2 paramsBuilder = new c.a.a.b.d_2.a_2();
-        paramsBuilder.b(debugSettings);
-        paramsBuilder.c(false);
-        c.a.a.b.d_2 params = paramsBuilder.a();
+        com.google.android.ump.ConsentRequestParameters.Builder paramsBuilder = new com.google.android.ump.ConsentRequestParameters.Builder();
+        paramsBuilder.setConsentDebugSettings(debugSettings);
+        paramsBuilder.setTagForUnderAgeOfConsent(false);
+        com.google.android.ump.ConsentRequestParameters params = paramsBuilder.build();
 
-        consentInformation  = c.a.a.b.f.a(this);
+        consentInformation  = com.google.android.ump.UserMessagingPlatform.getConsentInformation(this);
         if (SettingActivity.shouldResetConsent(this)) {
-            consentInformation.d();
+            consentInformation.reset();
         }
 
-        consentInformation.b(this, params,
-                new c.a.a.b.c_2.b_2() {
+        consentInformation.requestConsentInfoUpdate(this, params,
+                new com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
-                    public void a() {
-                        Log.d("app_photoframes", "onConsentInfoUpdateSuccess status " + consentInformation.c());
-                        int  consentStatus = consentInformation.c();
+                    public void onConsentInfoUpdateSuccess() {
+                        Log.d("app_photoframes", "onConsentInfoUpdateSuccess status " + consentInformation.getConsentStatus());
+                        int  consentStatus = consentInformation.getConsentStatus();
                         // Status 1, and any value other than 2, gives a personalized request. Only
                         // status 2 can show the form, falling back to non-personalized when no
                         // form is available.
                         if (consentStatus == 1) {
                             loadPersonalizedAd();
                         } else if (consentStatus == 2) {
-                            if (consentInformation.a()) {
+                            if (consentInformation.isConsentFormAvailable()) {
                                 // Consent form is available.
                                 showConsentForm();
                             } else
@@ -105,10 +105,10 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
                             loadPersonalizedAd();
                     }
                 },
-                new c.a.a.b.c_2.a_2() {
+                new com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener() {
                     // Any update failure falls back to the non-personalized request.
                     @Override
-                    public void a(c.a.a.b.e formError) {
+                    public void onConsentInfoUpdateFailure(com.google.android.ump.FormError formError) {
                         Log.d("app_photoframes", "onConsentInfoUpdateFailure");
                         loadNonPersonalizedAd();
                     }
@@ -117,9 +117,9 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
 
 
     /**
-     * Passes the screen width in dp, not pixels, to g.a.
+     * Passes the screen width in dp, not pixels, to AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize.
      */
-    private com.google.android.gms.ads.g getAdSize() {
+    private com.google.android.gms.ads.AdSize getAdSize() {
         // Determine the screen width to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -129,7 +129,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
 
         // E.g. 1080 px at density 2.625 gives 411.43, truncated to 411.
         int adWidth = (int) (adWidthPixels / density);
-        return com.google.android.gms.ads.g.a(this, adWidth );
+        return com.google.android.gms.ads.AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth );
     }
 
     /**
@@ -222,11 +222,11 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
 
-            com.google.android.gms.ads.f.a_2 adRequestBuilder = new com.google.android.gms.ads.f.a_2();
-            adRequestBuilder.b(AdMobAdapter.class, extras);
-            com.google.android.gms.ads.f adRequest = adRequestBuilder.c();
+            com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+            adRequestBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+            com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
 
-            adView.b(adRequest);
+            adView.loadAd(adRequest);
         }
         adsEnabled = false;
     }
@@ -238,8 +238,8 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     private void loadPersonalizedAd() {
         adsEnabled = true;
         if(isPro()) return;
-        com.google.android.gms.ads.f adRequest = new com.google.android.gms.ads.f.a_2().c();
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
 
@@ -297,7 +297,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     public void hideAds() {
         if (adView != null) {
             adView.setVisibility(View.GONE);
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -312,15 +312,23 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
      */
     public void changeLanguage(String lang)
     {
+        applyLocale(lang);
+        Intent intent = new Intent(this, FirstActivity.class);
+        startActivity(intent);
+        this.finish();
+    }
+
+    /**
+     * Sets the resources locale that the views inflated after it use.
+     */
+    private void applyLocale(String lang)
+    {
         Locale locale = new Locale(lang);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
         conf.locale = locale;
         res.updateConfiguration(conf, dm);
-        Intent intent = new Intent(this, FirstActivity.class);
-        startActivity(intent);
-        this.finish();
     }
 
     /**
@@ -330,15 +338,15 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
      */
     public void showConsentForm() {
         if(isPro()) return;
-        c.a.a.b.f.b(this, new c.a.a.b.f.b_2() {
+        com.google.android.ump.UserMessagingPlatform.loadConsentForm(this, new com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener() {
             @Override
-            public void a(c.a.a.b.b_2 consentForm) {
-                int  consentStatus = consentInformation.c();
+            public void onConsentFormLoadSuccess(com.google.android.ump.ConsentForm consentForm) {
+                int  consentStatus = consentInformation.getConsentStatus();
                 if (consentStatus == 2) {
-                    consentForm.a(FirstActivity.this,
-                            new c.a.a.b.b_2.a_2() {
+                    consentForm.show(FirstActivity.this,
+                            new com.google.android.ump.ConsentForm.OnConsentFormDismissedListener() {
                                 @Override
-                                public void a(c.a.a.b.e formError) {
+                                public void onConsentFormDismissed(com.google.android.ump.FormError formError) {
                                     showConsentForm();
                                 }
 
@@ -347,10 +355,10 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
                     loadPersonalizedAd();
                 }
             }
-        }, new c.a.a.b.f.a_2() {
+        }, new com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener() {
 
             @Override
-            public void b(c.a.a.b.e e) {
+            public void onConsentFormLoadFailure(com.google.android.ump.FormError e) {
 
             }
         });
@@ -384,7 +392,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     public void pauseAds()
     {
         if(adView != null) {
-            adView.c();
+            adView.pause();
             adView.setVisibility(View.GONE);
         }
     }
@@ -397,7 +405,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     {
         if(adView != null && !isPro()) {
             adView.setVisibility(View.VISIBLE);
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -452,15 +460,19 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     {
         super.onCreate(savedInstanceState);
 
+        // The language chosen in the popup is read back on every start.
+        String savedLanguage = getPreferences(MODE_PRIVATE).getString(Constants.PREF_LANGUAGE, null);
+        if (savedLanguage != null) applyLocale(savedLanguage);
+
         setContentView(R.layout.activity_first);
 
         //Ad
         FrameLayout flAd = findViewById(R.id.adLayout);
 
-        adView = new i(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         flAd.addView(adView);
-        com.google.android.gms.ads.g adSize = getAdSize();
+        com.google.android.gms.ads.AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
 
         // Locks the orientation to whatever it is when the activity is created.
@@ -472,17 +484,17 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
                 BillingViewModel.BillingViewModelFactory(
                 ((InventoryApplication) getApplication()).appContainer.repository
         );
-        billingViewModel = new a0(this, factory ).a(BillingViewModel.class);
-        billingViewModel.getMessages().h(this, msgRes -> showMessage (msgRes));
+        billingViewModel = new ViewModelProvider(this, factory ).get(BillingViewModel.class);
+        billingViewModel.getMessages().observe(this, msgRes -> showMessage (msgRes));
 
         // Register the billing observer with this activity's lifecycle
-        a().a(billingViewModel.getBillingLifecycleObserver());
+        getLifecycle().addObserver(billingViewModel.getBillingLifecycleObserver());
 
         // Each emitted value overwrites proUnlocked, then updateProStatus hides ads and relabels
         // the buy item if it is true.
-        billingViewModel.isPurchased("com.branelor.photoframes.proversion").i(new s<Boolean>() {
+        billingViewModel.isPurchased("com.branelor.photoframes.proversion").observeForever(new Observer<Boolean>() {
             @Override
-            public void a(Boolean value) {
+            public void onChanged(Boolean value) {
                 Log.d("Inventory", "isPro " + value);
                 proUnlocked = value;
                 updateProStatus();
@@ -527,7 +539,7 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
     public void onPause()
     {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -545,18 +557,18 @@ public class FirstActivity extends androidx.appcompat.app.c_2 implements q0.d_2,
         // The consent check runs before any other ad work on each resume.
         loadConsentForm();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     public void showLangMenu(View view)
     {
         // Language selection popup
-        q0 popup = new q0(this, view);
-        popup.d(this);
-        popup.c(R.menu.lang_menu);
+        PopupMenu popup = new PopupMenu(this, view);
+        popup.setOnMenuItemClickListener(this);
+        popup.inflate(R.menu.lang_menu);
 
-        popup.e();
+        popup.show();
     }
 
     public void showSettingsMenu(View view)

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rarepebble.colorpicker.ColorPickerView;
-import com.rarepebble.colorpicker.a_2;
+import com.rarepebble.colorpicker.ColorObserver;
 import com.branelor.photoframes.photoframes.Adapters.ColorAdapter;
 import com.branelor.photoframes.photoframes.Adapters.DecorFolderAdapter;
 import com.branelor.photoframes.photoframes.Adapters.DecorItemAdapter;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
  * at the same indices. propHistory is the stack Back pops. The panel itself is the listener for
  * the single seek bar.
  */
-public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_2 {
+public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, ColorObserver {
 
     private MainActivity activity;
     public ArrayList<Constants.SettingKey> propHistory = new ArrayList<Constants.SettingKey>();
@@ -134,7 +134,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new ColorAdapter(fillOptions, new ColorAdapter.ColorClickListener() {
             @Override
             public void onColorClick(int position, FillOption filling) {
@@ -142,14 +142,14 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
                     applyValue(filling.getValue());
                 else {
                     activity.toggleFrameEdit(false);}
-                // lastPosition holds the last clicked index in the shown list. l1 gets +cur_width
+                // lastPosition holds the last clicked index in the shown list. smoothScrollBy gets +cur_width
                 // when the click is after it and -cur_width when it is before it. It is not called
                 // when the same item is clicked again. Every list shares this field, so it is
                 // reset to 0 whenever a list is shown.
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -216,15 +216,15 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
 
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new EmbossAdapter(colorFillings, new EmbossAdapter.EmbossClickListener() {
             @Override
             public void onEmbossClick(int position, ColorFilling colorFilling) {
                 activity.setColorFilling(getCurrentProp(), colorFilling);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -241,7 +241,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
 
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new DecorFolderAdapter(decors, new DecorFolderAdapter.DecorFolderClickListener() {
             @Override
             public void onFolderClick(int position, DecorFolder folder, int cur_width) {
@@ -249,9 +249,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
                 // DECOR_DETAIL.
                 showDecorRecycler(FrameCatalog.framesByCategory(folder.getCategoryId()), rowNumber);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -270,7 +270,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
 
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new GradientAdapter(gradients, new GradientAdapter.GradientClickListener() {
             @Override
             public void onGradientClick(int position, BitmapFilling gradient) {
@@ -280,9 +280,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
                     activity.toggleFrameEdit(false);
                 }
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -315,15 +315,15 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new DecorItemAdapter(decors, new DecorItemAdapter.DecorItemClickListener() {
             @Override
             public void onDecorItemClick(int position, DecorItem decorItem, int cur_width) {
                 activity.addDecor(decorItem, true);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -339,7 +339,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         layoutManager = new LinearLayoutManager(activity);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new GridLayoutManager(activity, calcColumnCount(activity)));
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new DecorItemAdapter(decors, new DecorItemAdapter.DecorItemClickListener() {
             @Override
             public void onDecorItemClick(int position, DecorItem decorItem, int cur_width) {
@@ -360,15 +360,15 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new ShadowAdapter(fillingColors, new ShadowAdapter.ShadowClickListener() {
             @Override
             public void onShadowClick(int position, FillingColor color) {
                 activity.setPatternFilling(getCurrentProp(), color);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -384,7 +384,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new FolderAdapter(stickerFolders, new FolderAdapter.FolderClickListener() {
             @Override
             public void onFolderClick(int position, StickerItem stickerItem, int cur_width) {
@@ -392,9 +392,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
                 // the folders are in.
                 showStickerItems(FrameCatalog2.filterByCategory(stickerItem.getType()), 3);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -422,16 +422,16 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new StickerAdapter(stickerSpecs, new StickerAdapter.StickerClickListener() {
             @Override
             public void onStickerClick(int position, StickerSpec stickerSpec) {
 
                 activity.moveSticker(stickerSpec, 0.0f, 0.0f);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -448,16 +448,16 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new TemplateAdapter(templates, new TemplateAdapter.TemplateClickListener() {
             @Override
             public void onTemplateClick(int position, TemplateItem template) {
 
                 activity.loadPhotoSource(template);
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -482,7 +482,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new TextureAdapter(textures, new TextureAdapter.TextureClickListener() {
             @Override
             public void onTextureClick(int position, Filling texture) {
@@ -492,9 +492,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
                     activity.toggleFrameEdit(false);
                 }
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         }));
@@ -519,7 +519,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new DecorItemAdapter2(decors, new DecorItemAdapter2.OnItemClickListener() {
             @Override
             public void onItemClick(int position, DecorItem decorItem, int cur_width,
@@ -572,21 +572,21 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
      */
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.f(R.string.message_deleteframe);
-        builder.m(R.string.message_delete, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.message_deleteframe);
+        builder.setPositiveButton(R.string.message_delete, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 activity.resetDesign();
             }
         });
-        builder.h(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.s();
+        builder.show();
     }
 
     /**
@@ -793,7 +793,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         // The picker starts at green, and this panel is registered with it.
         ColorPickerView popup = activity.findViewById(R.id.colorPicker);
         popup.setColor(Color.GREEN);
-        popup.a(this);
+        popup.addColorObserver(this);
     }
 
     public void showFontList(ArrayList<String> fontList) {
@@ -829,7 +829,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
 
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
         recycler.setAdapter(new FrameAdapter(frames, new FrameAdapter.FrameClickListener() {
             @Override
             public void onFrameClick(int position, FrameOptions frame) {
@@ -1022,7 +1022,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
     }
 
     @Override
-    public void a(com.rarepebble.colorpicker.c_2 color) {
+    public void updateColor(com.rarepebble.colorpicker.ObservableColor color) {
         // The applied color is read from the picker view on screen, not from the argument, so
         // R.id.colorPicker must be inflated when this fires.
         ColorPickerView colorPickerView = activity.findViewById(R.id.colorPicker);
@@ -1133,16 +1133,16 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
         recycler.setItemViewCacheSize(1000);
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
-        layoutManager.x2(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
 
         ShapeAdapter.ShapeClickListener shapeClickListener = new ShapeAdapter.ShapeClickListener() {
             @Override
             public void onShapeClick(int position, FrameOption filling) {
                 activity.selectShape(filling.getValue());
                 if (position > lastPosition)
-                    recycler.l1(cur_width, 0);
+                    recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
-                    recycler.l1(-cur_width, 0);
+                    recycler.smoothScrollBy(-cur_width, 0);
                 lastPosition = position;
             }
         };
@@ -1197,7 +1197,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, a_
      * Needs showDecorList to have run, since that creates itemTouchHelper; it is null before then.
      */
     public void startDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.H(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public void updateDecorButtons() {

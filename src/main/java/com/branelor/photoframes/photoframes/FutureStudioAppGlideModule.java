@@ -1,10 +1,12 @@
 package com.branelor.photoframes.photoframes;
 
-import com.bumptech.glide.o.a_2;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members; all behavior comes from a_2.
+ * Declares no members; all behavior comes from AppGlideModule.
  */
-public class FutureStudioAppGlideModule extends a_2 {
+@GlideModule
+public class FutureStudioAppGlideModule extends AppGlideModule {
 
 }

@@ -2,7 +2,7 @@ package com.branelor.photoframes.photoframes;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Static access to {@link GlideRequests} for a context.
@@ -10,9 +10,9 @@ import com.bumptech.glide.c_2;
 public final class GlideApp {
 
   /**
-   * The cast holds only when the manager c_2.t returns for context is a GlideRequests.
+   * The cast holds only when the manager Glide.with returns for context is a GlideRequests.
    */
   public static GlideRequests getGlide(Context context) {
-    return (GlideRequests) c_2.t(context);
+    return (GlideRequests) Glide.with(context);
   }
 }

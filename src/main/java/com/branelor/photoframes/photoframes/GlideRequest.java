@@ -4,32 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.r.d.k;
-import com.bumptech.glide.q.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request builder whose overridden calls return {@link GlideRequest}.
  *
  * @param <TranscodeType> The type of resource that will be decoded.
  */
-public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
   /**
-   * Package-private, so new builders come from GlideRequests.k in this package.
+   * Package-private, so new builders come from GlideRequests.as in this package.
    */
-  GlideRequest(c_2 glide, com.bumptech.glide.j requestManager,
+  GlideRequest(Glide glide, com.bumptech.glide.RequestManager requestManager,
       Class<TranscodeType> transcodeClass, Context context) {
     super(glide, requestManager, transcodeClass, context);
   }
 
   /**
-   * cloneRequest and autoCloneRequest expose super.j() and super.d() under readable names, cast
-   * back to GlideRequest.
+   * dontAnimate and centerCrop expose super.dontAnimate() and super.centerCrop(), cast back to
+   * GlideRequest.
    */
-  public GlideRequest<TranscodeType> cloneRequest() {
-    return (GlideRequest<TranscodeType>)super.j();
+  public GlideRequest<TranscodeType> dontAnimate() {
+    return (GlideRequest<TranscodeType>)super.dontAnimate();
   }
 
   /**
@@ -37,85 +37,85 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
    * GlideRequest; each cast fails if the super call yields something other than a GlideRequest.
    */
   @Override
-  public GlideRequest<TranscodeType> k(k downsampleStrategy) {
-    return (GlideRequest<TranscodeType>)super.k(downsampleStrategy);
+  public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequest<TranscodeType>)super.downsample(downsampleStrategy);
   }
 
   /**
-   * p0, r0 and d0 return this instead of casting the super result, so the chain keeps this
+   * load(Uri), load(Object) and addListener return this instead of casting the super result, so the chain keeps this
    * instance regardless of what super returns.
    */
   @Override
-  public GlideRequest<TranscodeType> p0(Uri uri) {
-    super.p0(uri);
+  public GlideRequest<TranscodeType> load(Uri uri) {
+    super.load(uri);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> q0(Integer resourceId) {
-    return (GlideRequest<TranscodeType>)super.q0(resourceId);
+  public GlideRequest<TranscodeType> load(Integer resourceId) {
+    return (GlideRequest<TranscodeType>)super.load(resourceId);
   }
 
   @Override
-  public GlideRequest<TranscodeType> r0(Object model) {
-    super.r0(model);
+  public GlideRequest<TranscodeType> load(Object model) {
+    super.load(model);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> O(int width, int height) {
-    return (GlideRequest<TranscodeType>)super.O(width, height);
+  public GlideRequest<TranscodeType> override(int width, int height) {
+    return (GlideRequest<TranscodeType>)super.override(width, height);
   }
 
   @Override
-  public GlideRequest<TranscodeType> P(com.bumptech.glide.g priority) {
-    return (GlideRequest<TranscodeType>)super.P(priority);
+  public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) {
+    return (GlideRequest<TranscodeType>)super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequest<TranscodeType> U(com.bumptech.glide.load.i<Y> option,
+  public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option,
       Y value) {
-    return (GlideRequest<TranscodeType>)super.U(option, value);
+    return (GlideRequest<TranscodeType>)super.set(option, value);
   }
 
   @Override
-  public GlideRequest<TranscodeType> V(com.bumptech.glide.load.g key) {
-    return (GlideRequest<TranscodeType>)super.V(key);
+  public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequest<TranscodeType>)super.signature(key);
   }
 
   @Override
-  public GlideRequest<TranscodeType> W(float sizeMultiplier) {
-    return (GlideRequest<TranscodeType>)super.W(sizeMultiplier);
+  public GlideRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequest<TranscodeType>)super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public GlideRequest<TranscodeType> X(boolean skipMemoryCache) {
-    return (GlideRequest<TranscodeType>)super.X(skipMemoryCache);
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequest<TranscodeType>)super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public GlideRequest<TranscodeType> Y(n<Bitmap> transformation) {
-    return (GlideRequest<TranscodeType>)super.Y(transformation);
+  public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
+    return (GlideRequest<TranscodeType>)super.transform(transformation);
   }
 
   @Override
-  public GlideRequest<TranscodeType> c0(boolean isTransformationRequired) {
-    return (GlideRequest<TranscodeType>)super.c0(isTransformationRequired);
+  public GlideRequest<TranscodeType> useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequest<TranscodeType>)super.useAnimationPool(isTransformationRequired);
   }
 
   @Override
-  public GlideRequest<TranscodeType> d0(com.bumptech.glide.q.e<TranscodeType> requestListener) {
-    super.d0(requestListener);
+  public GlideRequest<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+    super.addListener(requestListener);
     return this;
   }
 
   @Override
-  public GlideRequest<TranscodeType> a(a_2<?> requestOptions) {
-    return (GlideRequest<TranscodeType>)super.a(requestOptions);
+  public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    return (GlideRequest<TranscodeType>)super.apply(requestOptions);
   }
 
-  public GlideRequest<TranscodeType> autoCloneRequest() {
-      return (GlideRequest<TranscodeType>)super.d();
+  public GlideRequest<TranscodeType> centerCrop() {
+      return (GlideRequest<TranscodeType>)super.centerCrop();
   }
 
   @Override
@@ -124,13 +124,13 @@ public class GlideRequest<TranscodeType> extends i<TranscodeType> implements Clo
   }
 
   @Override
-  public GlideRequest<TranscodeType> g(Class<?> decodeClass) {
-    return (GlideRequest<TranscodeType>)super.g(decodeClass);
+  public GlideRequest<TranscodeType> decode(Class<?> decodeClass) {
+    return (GlideRequest<TranscodeType>)super.decode(decodeClass);
   }
 
   @Override
-  public GlideRequest<TranscodeType> i(com.bumptech.glide.load.p.j diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>)super.i(diskCacheStrategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>)super.diskCacheStrategy(diskCacheStrategy);
   }
 
 }

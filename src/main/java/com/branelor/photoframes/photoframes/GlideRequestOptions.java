@@ -2,27 +2,27 @@ package com.branelor.photoframes.photoframes;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.i;
-import com.bumptech.glide.load.n;
-import com.bumptech.glide.load.r.d.k;
-import com.bumptech.glide.q.a_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Request options whose overridden calls return {@link GlideRequestOptions}.
  */
-public final class GlideRequestOptions extends com.bumptech.glide.q.f implements Cloneable {
+public final class GlideRequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
   /**
    * Each override only narrows the return type so chained calls stay typed as GlideRequestOptions;
    * a cast fails if a super call returns another options type.
    */
   @Override
-  public GlideRequestOptions a(a_2<?> other) {
-    return (GlideRequestOptions) super.a(other);
+  public GlideRequestOptions apply(BaseRequestOptions<?> other) {
+    return (GlideRequestOptions) super.apply(other);
   }
 
   @Override
-  public GlideRequestOptions b() {
-    return (GlideRequestOptions) super.b();
+  public GlideRequestOptions autoClone() {
+    return (GlideRequestOptions) super.autoClone();
   }
 
   /**
@@ -34,67 +34,67 @@ public final class GlideRequestOptions extends com.bumptech.glide.q.f implements
   }
 
   @Override
-  public GlideRequestOptions g(Class<?> decodeClass) {
-    return (GlideRequestOptions) super.g(decodeClass);
+  public GlideRequestOptions decode(Class<?> decodeClass) {
+    return (GlideRequestOptions) super.decode(decodeClass);
   }
 
   @Override
-  public GlideRequestOptions i(com.bumptech.glide.load.p.j diskCacheStrategy) {
-    return (GlideRequestOptions) super.i(diskCacheStrategy);
+  public GlideRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
   }
 
   @Override
-  public GlideRequestOptions k(k downsampleStrategy) {
-    return (GlideRequestOptions) super.k(downsampleStrategy);
+  public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+    return (GlideRequestOptions) super.downsample(downsampleStrategy);
   }
 
   /**
    * Returns this rather than the super result, so the chain continues on this instance whatever
-   * super.M() returns.
+   * super.lock() returns.
    */
   @Override
-  public GlideRequestOptions M() {
-    super.M();
+  public GlideRequestOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public GlideRequestOptions O(int width, int height) {
-    return (GlideRequestOptions) super.O(width, height);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
 
   @Override
-  public GlideRequestOptions P(com.bumptech.glide.g priority) {
-    return (GlideRequestOptions) super.P(priority);
+  public GlideRequestOptions priority(com.bumptech.glide.Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
 
   @Override
-  public <Y> GlideRequestOptions U(i<Y> option, Y value) {
-    return (GlideRequestOptions) super.U(option, value);
+  public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
 
   @Override
-  public GlideRequestOptions V(com.bumptech.glide.load.g key) {
-    return (GlideRequestOptions) super.V(key);
+  public GlideRequestOptions signature(com.bumptech.glide.load.Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
 
   @Override
-  public GlideRequestOptions W(float sizeMultiplier) {
-    return (GlideRequestOptions) super.W(sizeMultiplier);
+  public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   @Override
-  public GlideRequestOptions X(boolean skipMemoryCache) {
-    return (GlideRequestOptions) super.X(skipMemoryCache);
+  public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
-  public GlideRequestOptions Y(n<Bitmap> transformation) {
-    return (GlideRequestOptions) super.Y(transformation);
+  public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 
   @Override
-  public GlideRequestOptions c0(boolean isTransformationRequired) {
-    return (GlideRequestOptions) super.c0(isTransformationRequired);
+  public GlideRequestOptions useAnimationPool(boolean isTransformationRequired) {
+    return (GlideRequestOptions) super.useAnimationPool(isTransformationRequired);
   }
 }

@@ -5,57 +5,63 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.n.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Request manager that creates {@link GlideRequest} builders and applies
  * {@link GlideRequestOptions}.
  */
-public class GlideRequests extends com.bumptech.glide.j {
-  public GlideRequests(c_2 glide, com.bumptech.glide.n.h lifecycle,
-      m treeNode, Context context) {
+public class GlideRequests extends com.bumptech.glide.RequestManager {
+  public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
+      RequestManagerTreeNode treeNode, Context context) {
     super(glide, lifecycle, treeNode, context);
   }
 
   /**
    * Stored options are always a GlideRequestOptions: any other type is copied into a new one
-   * through a(requestOptions).
+   * through apply(requestOptions).
    */
   @Override
-  protected void x(com.bumptech.glide.q.f requestOptions) {
+  protected void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
     if (requestOptions instanceof com.branelor.photoframes.photoframes.GlideRequestOptions) {
-      super.x(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.x(new com.branelor.photoframes.photoframes.GlideRequestOptions().a(requestOptions));
+      super.setRequestOptions(new com.branelor.photoframes.photoframes.GlideRequestOptions().apply(requestOptions));
     }
   }
 
   /**
-   * Always builds a GlideRequest sharing this manager, k_2 and l; the casts in l, m, loadUri and
-   * loadResourceId need that result type.
+   * Always builds a GlideRequest sharing this manager, glide and context; the casts in asBitmap,
+   * asDrawable, loadUri and load need that result type.
    */
   @Override
-  public <ResourceType> GlideRequest<ResourceType> k(
+  public <ResourceType> GlideRequest<ResourceType> as(
       Class<ResourceType> resourceClass) {
-    return new GlideRequest<>(k_2, this, resourceClass, l);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @Override
-  public GlideRequest<Bitmap> l() {
-    return (GlideRequest<Bitmap>)super.l();
+  public GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>)super.asBitmap();
   }
 
   @Override
-  public GlideRequest<Drawable> m() {
-    return (GlideRequest<Drawable>)super.m();
+  public GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>)super.asDrawable();
   }
 
   public GlideRequest<Drawable> loadUri(Uri uri) {
-      return (GlideRequest<Drawable>) super.r(uri);
+      return (GlideRequest<Drawable>) super.load(uri);
   }
 
-  public GlideRequest<Drawable> loadResourceId(Integer i) {
-    return (GlideRequest<Drawable>) super.s(i);
+  @Override
+  public GlideRequest<Drawable> load(Integer i) {
+    return (GlideRequest<Drawable>) super.load(i);
+  }
+
+  @Override
+  public GlideRequest<Drawable> load(String string) {
+    return (GlideRequest<Drawable>) super.load(string);
   }
 }

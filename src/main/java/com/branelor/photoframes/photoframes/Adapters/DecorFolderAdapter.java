@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
 
@@ -81,11 +81,11 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
             final int size = (int) folderImage.getContext().getResources().getDimension(R.dimen.recycle_item_width)/2;
             // size is the dimension converted to pixels, truncated, then halved with integer
             // division. For example, 101.5 px becomes 101 and then 50.
-            x folderImageItem = t.q(folderImage.getContext()).j(item.getImage());
-            folderImageItem.j(size,size);
+            RequestCreator folderImageItem = Picasso.with(folderImage.getContext()).load(item.getImage());
+            folderImageItem.resize(size,size);
 
-            folderImageItem.a();
-            folderImageItem.e(folderImage);
+            folderImageItem.centerInside();
+            folderImageItem.into(folderImage);
 
             // This logs once for every bind, including each time a holder is recycled while
             // scrolling.

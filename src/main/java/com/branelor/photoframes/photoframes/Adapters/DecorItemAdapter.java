@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
 import com.branelor.photoframes.photoframes.c.DecorItem;
@@ -74,12 +74,12 @@ public class DecorItemAdapter extends RecyclerView.Adapter<DecorItemAdapter.Deco
             int size = (int) itemImage.getContext().getResources().getDimension(R.dimen.recycle_item_width);
             // Unlike the folder thumbnails, which use half the width, this uses the full
             // recycle_item_width, truncated to pixels. For example, 101.5 px becomes 101.
-            x itemFolderImage = t.q(itemImage.getContext()).j(item.getTypeCode());
-            itemFolderImage.j(size,size);
+            RequestCreator itemFolderImage = Picasso.with(itemImage.getContext()).load(item.getTypeCode());
+            itemFolderImage.resize(size,size);
 
             // Отображение изображения декора
-            itemFolderImage.a();
-            itemFolderImage.e(itemImage);
+            itemFolderImage.centerInside();
+            itemFolderImage.into(itemImage);
 
             // Отражение декора
             if (item.isVerticalFlip()) {

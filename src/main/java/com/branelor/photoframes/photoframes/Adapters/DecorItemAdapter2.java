@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.x;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.R;
@@ -66,10 +66,10 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
             // The dimension is converted to whole pixels and used for both sides, so the request
             // is square.
             int size = (int)imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
-            x requestCreator = c.b.a.t.q(imageView.getContext()).j(item.getTypeCode());
-            requestCreator.j(size, size);
-            requestCreator.a();
-            requestCreator.e(imageView);
+            RequestCreator requestCreator = com.squareup.picasso.Picasso.with(imageView.getContext()).load(item.getTypeCode());
+            requestCreator.resize(size, size);
+            requestCreator.centerInside();
+            requestCreator.into(imageView);
 
             updateAppearance();
             imageView.setOnClickListener(new View.OnClickListener() {

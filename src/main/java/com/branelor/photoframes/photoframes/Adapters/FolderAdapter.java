@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.Stickers.StickerItem;
+import com.branelor.photoframes.photoframes.sticker.StickerItem;
 
 import java.util.ArrayList;
 
@@ -71,10 +71,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // 40x40 icon.
             size = size / 2;
 
-            x request = t.q(imageView.getContext()).j(folder.getIndex());
-            request.j(size, size);
-            request.a();
-            request.e(imageView);
+            RequestCreator request = Picasso.with(imageView.getContext()).load(folder.getIndex());
+            request.resize(size, size);
+            request.centerInside();
+            request.into(imageView);
 
             titleText.setText(folder.getText());
 

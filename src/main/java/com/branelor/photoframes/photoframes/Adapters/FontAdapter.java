@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branelor.photoframes.photoframes.Fonts.FontManager;
+import com.branelor.photoframes.photoframes.text.FontManager;
 import com.branelor.photoframes.photoframes.R;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.branelor.photoframes.photoframes.Helpers.TemplateHelper;
+import com.branelor.photoframes.photoframes.template.TemplateHelper;
 
 public class FramePagerAdapter extends FragmentPagerAdapter {
 

@@ -41,6 +41,11 @@ public class GradientColorAdapter extends RecyclerView.Adapter<GradientColorAdap
         this.clickListener = clickListener;
     }
 
+    // Обновление отображения после изменения списка цветов
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     // Количество цветов
     @Override
     public int getItemCount() {

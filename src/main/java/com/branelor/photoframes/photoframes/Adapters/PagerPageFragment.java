@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.branelor.photoframes.photoframes.Helpers.TemplateHelper;
+import com.branelor.photoframes.photoframes.template.TemplateHelper;
 import com.branelor.photoframes.photoframes.MainActivity;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.Templates.TemplateItem;
+import com.branelor.photoframes.photoframes.database.TemplateItem;
 
 /**
  * One page of the template grid. The page number and the items-per-page count decide which slice
@@ -36,21 +36,21 @@ public class PagerPageFragment extends Fragment {
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE_NUMBER, pageNumber);
         args.putInt(ARG_COUNT_ON_PAGE, countOnPage);
-        pageFragment.x1(args);
+        pageFragment.setArguments(args);
         return pageFragment;
     }
 
     @Override
-    public void p0(Bundle savedInstanceState) {
-        super.p0(savedInstanceState);
-        pageNumber = r().getInt(ARG_PAGE_NUMBER);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageNumber = getArguments().getInt(ARG_PAGE_NUMBER);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        itemsPerPage = r().getInt(ARG_COUNT_ON_PAGE);
+        itemsPerPage = getArguments().getInt(ARG_COUNT_ON_PAGE);
         View view = inflater.inflate(R.layout.fragment_pager, null);
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_expand);

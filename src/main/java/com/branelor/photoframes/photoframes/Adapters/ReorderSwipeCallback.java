@@ -38,7 +38,7 @@ public class ReorderSwipeCallback extends ItemTouchHelper.Callback {
         Log.d("propdebug", "onSwiped");
         // Removal is left to the adapter, which refreshes the whole list with
         // notifyDataSetChanged.
-        adapter.removeItem(viewHolder.w());
+        adapter.removeItem(viewHolder.getAdapterPosition());
     }
 
     // Завершение взаимодействия с элементом
@@ -77,7 +77,7 @@ public class ReorderSwipeCallback extends ItemTouchHelper.Callback {
     // Перемещение элемента
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        adapter.moveItem(source.w(), target.w());
+        adapter.moveItem(source.getAdapterPosition(), target.getAdapterPosition());
         // Returning true tells ItemTouchHelper the move happened, whatever moveItem did.
         return true;
     }

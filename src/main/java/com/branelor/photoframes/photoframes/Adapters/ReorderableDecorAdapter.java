@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.MainActivity;
 import com.branelor.photoframes.photoframes.R;
@@ -166,7 +166,7 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
         @Override
         public void onClick(View v) {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(v, C());
+                itemClickListener.onItemClick(v, getLayoutPosition());
             }
         }
     }
@@ -179,12 +179,12 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Получение размера изображения декора
             int size = (int) viewHolder.imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
-            x itemFolderImage = t.q(viewHolder.imageView.getContext()).j(items.get(position).getTypeCode());
-            itemFolderImage.j(size,size);
+            RequestCreator itemFolderImage = Picasso.with(viewHolder.imageView.getContext()).load(items.get(position).getTypeCode());
+            itemFolderImage.resize(size,size);
 
             // Отображение изображения декора
-            itemFolderImage.a();
-            itemFolderImage.e(viewHolder.imageView);
+            itemFolderImage.centerInside();
+            itemFolderImage.into(viewHolder.imageView);
 
             // Both branches set the scale explicitly, because a recycled holder may carry the flip
             // of a previous item.
@@ -213,7 +213,7 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public boolean onTouch(View v, MotionEvent event) {
                     // The selection toggles only on the down event, so one tap flips it once
                     // rather than on every move or up event.
-                    if (b.f.l.o.a(event) == MotionEvent.ACTION_DOWN) {
+                    if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
 
                         // position is the index captured at bind time. After moves without a
                         // rebind, it points at whatever flag now sits there.

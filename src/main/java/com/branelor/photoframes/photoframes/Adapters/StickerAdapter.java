@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.Stickers.StickerSpec;
+import com.branelor.photoframes.photoframes.sticker.StickerSpec;
 
 import java.util.ArrayList;
 
@@ -63,10 +63,10 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             // The item width is truncated to whole pixels and used for both sides of the request.
             int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-            x request = t.q(imageView.getContext()).j(sticker.getWidth());
-            request.j(size, size);
-            request.a();
-            request.e(imageView);
+            RequestCreator request = Picasso.with(imageView.getContext()).load(sticker.getWidth());
+            request.resize(size, size);
+            request.centerInside();
+            request.into(imageView);
 
             // Each bind replaces the listener, so a recycled row reports the sticker it last
             // showed.

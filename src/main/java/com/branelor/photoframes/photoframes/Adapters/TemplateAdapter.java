@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.Templates.TemplateItem;
+import com.branelor.photoframes.photoframes.database.TemplateItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,16 +73,16 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             int size = (int) imageView.getContext().getResources().getDimension(R.dimen.ready_template_item_width);
 
             Uri imageUri;
-            x request;
+            RequestCreator request;
             // User-saved templates get the template background, and their image comes from the
             // file at getPath().
             if (template.isSavedByUser()) {
                 container.setBackgroundResource(R.drawable.template_bck);
                 imageUri = Uri.fromFile(new File(template.getPath()));
-                request = t.q(imageView.getContext()).k(imageUri);
-                request.j(size, size);
-                request.a();
-                request.e(imageView);
+                request = Picasso.with(imageView.getContext()).load(imageUri);
+                request.resize(size, size);
+                request.centerInside();
+                request.into(imageView);
             } else {
                 // Id -1 marks a template that has no image. Only its name is written, and the
                 // image view is not touched.
@@ -90,10 +90,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
                     labelText.setText(template.getName());
                 } else {
                     container.setBackgroundColor(container.getContext().getResources().getColor(R.color.colorRecycle_item));
-                    request = t.q(imageView.getContext()).j(template.getId());
-                    request.j(size, size);
-                    request.a();
-                    request.e(imageView);
+                    request = Picasso.with(imageView.getContext()).load(template.getId());
+                    request.resize(size, size);
+                    request.centerInside();
+                    request.into(imageView);
                 }
             }
 

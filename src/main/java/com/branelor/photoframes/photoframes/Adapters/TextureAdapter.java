@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.R;
@@ -73,10 +73,10 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
                 // pixels, on both sides.
                 int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-                x request = t.q(imageView.getContext()).j(gradient.getResourceId());
-                request.j(size, size);
-                request.a();
-                request.e(imageView);
+                RequestCreator request = Picasso.with(imageView.getContext()).load(gradient.getResourceId());
+                request.resize(size, size);
+                request.centerInside();
+                request.into(imageView);
             }
 
             // Clicks report the "none" entry too, so the listener has to handle it.

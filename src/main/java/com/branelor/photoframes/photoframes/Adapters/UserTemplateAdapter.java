@@ -15,9 +15,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.q0;
+import androidx.appcompat.widget.PopupMenu;
 
-import c.b.a.x;
+import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
 import com.branelor.photoframes.photoframes.database.TemplateDao;
@@ -28,10 +28,10 @@ import java.io.File;
  * Cursor-backed list of user templates. Each row's _ID string is stored as the tag of its title
  * and its more button, and the dialogs find their row through that tag.
  */
-public class UserTemplateAdapter extends b.g.a.a_2 {
+public class UserTemplateAdapter extends androidx.cursoradapter.widget.CursorAdapter {
     Context context;
     /**
-     * Assigned in f() from the cursor being bound, so it stays null until the first row is bound.
+     * Assigned in bindView() from the cursor being bound, so it stays null until the first row is bound.
      */
     Cursor cursor;
     private LayoutInflater inflater;
@@ -52,12 +52,12 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
             ViewGroup parentView = (ViewGroup) view.getParent();
             TextView nameTextView = (TextView) parentView.findViewById(R.id.nameTextView);
             final String name = nameTextView.getText().toString();
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-            builder.p(R.string.message_entertitle);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setTitle(R.string.message_entertitle);
             final EditText editText = new EditText(context);
             editText.setText(name);
-            builder.r(editText);
-            builder.m(R.string.menu_save, new DialogInterface.OnClickListener() {
+            builder.setView(editText);
+            builder.setPositiveButton(R.string.menu_save, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     String newname = name;
@@ -70,21 +70,21 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
                     notifyDataSetChanged();
                 }
             });
-            builder.h(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
-            builder.s();
+            builder.show();
         } catch(Exception e) {
         }
     }
 
     private void showDeleteDialog(final View view) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-        builder.p(R.string.message_youwantdelete);
-        builder.m(R.string.message_yes, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(R.string.message_youwantdelete);
+        builder.setPositiveButton(R.string.message_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The id is parsed when the user confirms. A -1 from parseId skips the delete
@@ -98,20 +98,20 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
                 }
             }
         });
-        builder.h(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.s();
+        builder.show();
     }
     private void showPopupMenu(final View view) {
-        q0 popup = new q0(context, view);
+        PopupMenu popup = new PopupMenu(context, view);
         //Inflating the Popup using xml file
-        popup.b().inflate(R.menu.popup_menu_more, popup.a());
+        popup.getMenuInflater().inflate(R.menu.popup_menu_more, popup.getMenu());
         // Rename and delete return true as handled. Any other menu item returns false.
-        popup.d(new q0.d_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.menuitem_rename:
@@ -124,7 +124,7 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
                 return false;
             }
         });
-        popup.e();
+        popup.show();
     }
     /**
      * One listener is shared by every row. The row is identified only by the tapped view's tag.
@@ -137,12 +137,12 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
     };
 
     @Override
-    public View r(Context context, Cursor cursor, ViewGroup parent) {
+    public View newView(Context context, Cursor cursor, ViewGroup parent) {
         View result = inflater.inflate(R.layout.user_template_list_item,parent,false);
         return result;
     }
     @Override
-    public void f(View view, Context context, Cursor cursor) {
+    public void bindView(View view, Context context, Cursor cursor) {
         // Keeps the last cursor seen here, so the dialogs can requery it after changing the
         // database.
         this.cursor = cursor;
@@ -158,11 +158,11 @@ public class UserTemplateAdapter extends b.g.a.a_2 {
         if (thumbnailPath != null && thumbnailPath.length() > 0) {
             ImageView thumbnailImageView = (ImageView) view.findViewById(R.id.imgView);
             Uri imgUri = Uri.fromFile(new File(thumbnailPath));
-            x requestCreator = c.b.a.t.q(view.getContext()).k(imgUri);
-            requestCreator.j(100, 100);
-            requestCreator.a();
-            requestCreator.h(c.b.a.p.NO_CACHE);
-            requestCreator.e(thumbnailImageView);
+            RequestCreator requestCreator = com.squareup.picasso.Picasso.with(view.getContext()).load(imgUri);
+            requestCreator.resize(100, 100);
+            requestCreator.centerInside();
+            requestCreator.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+            requestCreator.into(thumbnailImageView);
         }
         ImageButton moreButton = (ImageButton) view.findViewById(R.id.moreButton);
         moreButton.setTag(id);

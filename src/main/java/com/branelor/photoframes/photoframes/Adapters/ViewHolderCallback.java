@@ -6,5 +6,5 @@ import androidx.recyclerview.widget.RecyclerView;
  * Receives a view holder once it is ready.
  */
 public interface ViewHolderCallback {
-    public void onHolderReady(RecyclerView.ViewHolder holder);
+    public void onViewHolderTouched(RecyclerView.ViewHolder holder);
 }

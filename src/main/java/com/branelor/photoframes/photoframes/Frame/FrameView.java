@@ -89,19 +89,19 @@ public class FrameView extends View {
     public void applyFillingShader(Paint paint, float scale, float width, float height) {
         Shader shader;
         if (filling.getFillingType() == Constants.SETTING_STEP) {
-            if (filling.getTexture().getMode() == Constants.SETTING_MAX) {
-                filling.updateTextureScale(scale, width, height);
+            if (filling.getTexture().getType() == Constants.SETTING_MAX) {
+                filling.updateBitmapMatrix(scale, width, height);
             } else {
                 Matrix matrix = new Matrix();
                 matrix.setScale(scale, scale);
-                filling.textureShader.setLocalMatrix(matrix);
+                filling.bitmapShader.setLocalMatrix(matrix);
             }
-            shader = filling.textureShader;
+            shader = filling.bitmapShader;
         }  else if (filling.getFillingType() == Constants.SETTING_SPAN) {
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
-            filling.gradientShader.setLocalMatrix(matrix);
-            shader = filling.gradientShader;
+            filling.fillingShader.setLocalMatrix(matrix);
+            shader = filling.fillingShader;
         } else return;
         paint.setShader(shader);
     }
@@ -131,7 +131,7 @@ public class FrameView extends View {
                 FillingColor shadow = filling.getShadow();
                 // Radius and offsets are in view units and are scaled with the output, as is the
                 // emboss blur radius below.
-                shadowTextPaint.setShadowLayer(shadow.getRadius() * scale, shadow.getDx() * scale, shadow.getDy() * scale, shadow.getColor());
+                shadowTextPaint.setShadowLayer(shadow.getRadius() * scale, shadow.getOffsetX() * scale, shadow.getOffsetY() * scale, shadow.getColor());
                 canvas.drawPath(drawPath, shadowTextPaint);
             }
         }
@@ -204,9 +204,9 @@ public class FrameView extends View {
         } else if (key == SettingKey.FRAME_SHIFT_Y) {
             return shiftY;
         } else if (key == SettingKey.BCK_TRANSPARENCY) {
-            return filling.getTransparency();
+            return filling.getAlpha();
         } else if (key == SettingKey.BCK_BLUR) {
-            return filling.getBlur();
+            return filling.getBlurRadius();
         }
         return itemDecor.getParam(key);
     }
@@ -216,7 +216,7 @@ public class FrameView extends View {
     }
 
     public boolean hasTextureFill() {
-        return filling.isTextureFill();
+        return filling.getFillingType() == Constants.SETTING_STEP;
     }
 
     public void updateFrame() {
@@ -264,7 +264,7 @@ public class FrameView extends View {
     }
 
     public BitmapFilling getGradient() {
-        return filling.getGradient();
+        return filling.getBitmapFilling();
     }
     public long getLongId() {
         return longId;
@@ -342,17 +342,17 @@ public class FrameView extends View {
      */
     public void resetFillingShader(Paint paint, float scale, float width, float height) {
         if (filling.getFillingType() == Constants.SETTING_STEP) {
-            if (filling.getTexture().getMode() == Constants.SETTING_MAX) {
-                filling.updateTextureScale(1f, width, height);
+            if (filling.getTexture().getType() == Constants.SETTING_MAX) {
+                filling.updateBitmapMatrix(1f, width, height);
             } else {
                 Matrix matrix = new Matrix();
                 matrix.setScale(1, 1);
-                filling.textureShader.setLocalMatrix(matrix);
+                filling.bitmapShader.setLocalMatrix(matrix);
             }
         } else if (filling.getFillingType() == Constants.SETTING_SPAN) {
             Matrix matrix = new Matrix();
             matrix.setScale(1, 1);
-            filling.gradientShader.setLocalMatrix(matrix);
+            filling.fillingShader.setLocalMatrix(matrix);
         }
     }
 
@@ -455,19 +455,19 @@ public class FrameView extends View {
             }
         } else if (type == SettingKey.EMBOSS_AMBIENT) {
             if (filling == null) return;
-            filling.setEmbossAmbient(value);
+            filling.setOpacity(value);
             if (draw == true) {
                 invalidate();
             }
         } else if (type == SettingKey.EMBOSS_SPECULAR) {
             if (filling == null) return;
-            filling.setEmbossSpecular(value);
+            filling.setSize(value);
             if (draw == true) {
                 invalidate();
             }
         } else if (type == SettingKey.EMBOSS_BLUR_RADIUS) {
             if (filling == null) return;
-            filling.setEmbossBlurRadius(value);
+            filling.setBlur(value);
             if (draw == true) {
                 invalidate();
             }
@@ -480,7 +480,7 @@ public class FrameView extends View {
 
         } else if (type == SettingKey.BCK_TRANSPARENCY) {
             if (filling == null) return;
-            filling.setTransparency(value);
+            filling.setAlpha(value);
             if (draw == true) {
                 invalidate();
             }
@@ -524,7 +524,7 @@ public class FrameView extends View {
         } else if (type == SettingKey.BCK_BLUR) {
             // visible height left after three setting rows and the ad banner
             int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.row_height) * 3 - (int) getResources().getDimension(R.dimen.ad_height);
-            filling.setBlur(value, getContext(), secondaryShape.getScaledWidth(), screenHeight, this);
+            filling.setBlurRadius(value, getContext(), secondaryShape.getScaledWidth(), screenHeight, this);
         } else {
             itemDecor.setDecorProperty(type, value);
             if (draw == true) {
@@ -566,8 +566,8 @@ public class FrameView extends View {
 
     public void resetFilling() {
         if (filling != null) {
-            filling.reset();
-            filling.refreshPaint();
+            filling.setDefaultShadow();
+            filling.rebuildMask();
             invalidate();
         }
     }
@@ -602,14 +602,14 @@ public class FrameView extends View {
 
    public void setEmboss(ColorFilling emboss) {
        if (filling != null) {
-           filling.setEmboss(emboss);
+           filling.setColorFilling(emboss);
            invalidate();
        }
    }
 
     public void setGradient(BitmapFilling oneGradient) {
         if (filling != null) {
-            filling.setGradient(oneGradient, (int)secondaryShape.getScaledWidth(), (int)secondaryShape.getScaledHeight());
+            filling.setBitmapFilling(oneGradient, (int)secondaryShape.getScaledWidth(), (int)secondaryShape.getScaledHeight());
             invalidate();
         }
     }
@@ -630,7 +630,7 @@ public class FrameView extends View {
 
     public void updateTextureFill() {
          if (secondaryShape != null) {
-             filling.updateTextureFill(getContext(), secondaryShape.getScaledWidth(), secondaryShape.getScaledHeight(), primaryActive);
+             filling.setRandomColor(getContext(), secondaryShape.getScaledWidth(), secondaryShape.getScaledHeight(), primaryActive);
          }
     }
 
@@ -700,7 +700,7 @@ public class FrameView extends View {
         if (filling != null) {
             // visible height left after three setting rows and the ad banner
             int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.row_height) * 3 - (int) getResources().getDimension(R.dimen.ad_height);
-            filling.setTexture(texture, context, secondaryShape.getScaledWidth(), screenHeight, this);
+            filling.setFilling(texture, context, secondaryShape.getScaledWidth(), screenHeight, this);
             // With a bitmap, nothing is invalidated here; this view is passed to
             // filling.setTexture instead.
             if (texture.getBitmap() == null) {

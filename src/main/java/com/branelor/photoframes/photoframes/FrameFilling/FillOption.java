@@ -19,7 +19,15 @@ public class FillOption {
         return value;
     }
 
-    public boolean isEnabled() {
+    public boolean isNone() {
         return enabled;
+    }
+
+    public boolean isClear() {
+        return enabled;
+    }
+
+    public int getColor() {
+        return value;
     }
 }

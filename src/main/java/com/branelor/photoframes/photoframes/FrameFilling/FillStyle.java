@@ -11,7 +11,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.Frame.FrameView;
@@ -108,7 +108,7 @@ public class FillStyle {
         }
     }
 
-    public void setEnabled(boolean enabled) {
+    public void setWithBck(boolean enabled) {
         this.enabled = enabled;
     }
 
@@ -155,7 +155,7 @@ public class FillStyle {
                 if (filling.getType() == Constants.SETTING_LIMIT) {
                     setBitmap(
                             (blurRadius > 1) ?
-                                    d.a.a.a.c.a_2.a(source, Constants.FLAG_TWO * blurRadius, false) :
+                                    jp.wasabeef.glide.transformations.internal.FastBlur.blur(source, Constants.FLAG_TWO * blurRadius, false) :
                                     source,
                             width,
                             height);
@@ -167,13 +167,13 @@ public class FillStyle {
                 // Redraw so the frame picks up the new shader.
                 viewFrame.invalidate();
             } else {
-                com.bumptech.glide.q.j.d_2<BitmapDrawable> target = new com.bumptech.glide.q.j.d_2<BitmapDrawable>() {
+                com.bumptech.glide.request.target.CustomTarget<BitmapDrawable> target = new com.bumptech.glide.request.target.CustomTarget<BitmapDrawable>() {
                     @Override
-                    public void d(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
                     }
 
                     @Override
-                    public void c(BitmapDrawable drawable, com.bumptech.glide.q.k.b_2<? super BitmapDrawable> transition) {
+                    public void onResourceReady(BitmapDrawable drawable, com.bumptech.glide.request.transition.Transition<? super BitmapDrawable> transition) {
                         // Installs the loaded image and redraws the frame.
                         setBitmap(BitmapConverter.toBitmap(drawable), width, height);
                         viewFrame.invalidate();
@@ -181,38 +181,38 @@ public class FillStyle {
                 };
 
                 GlideRequest<Drawable> request;
-                i builder;
+                RequestBuilder builder;
 
                 if (filling.getUrl() == null) {
                     // Unlike the synchronous branch, which tests blurRadius > 1, any value other
                     // than 1 (including 0) takes this branch.
                     if (blurRadius != 1) {
-                        MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new d.a.a.a.b_2(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.r.d.i());
+                        MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.a(context).F(filling.getResId())
-                                .a(com.bumptech.glide.q.f.d0(blurTransformation))
-                                .O((int) width, (int) height);
-                        builder = request.A0();
+                        request = GlideApp.getGlide(context).load(filling.getResId())
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
+                                .override((int) width, (int) height);
+                        builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.a(context).F(filling.getResId())
-                                .O((int) width, (int) height).A0();
-                        builder = request.w0();
+                        request = GlideApp.getGlide(context).load(filling.getResId())
+                                .override((int) width, (int) height).dontAnimate();
+                        builder = request.centerCrop();
                     }
                 } else {
                     if (blurRadius != 1) {
-                        MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new d.a.a.a.b_2(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.r.d.i());
+                        MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.a(context).E(filling.getUrl())
-                                .a(com.bumptech.glide.q.f.d0(blurTransformation))
-                                .O((int) width, (int) height);
-                        builder = request.A0();
+                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
+                                .override((int) width, (int) height);
+                        builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.a(context).E(filling.getUrl())
-                                .O((int) width, (int) height).A0();
-                        builder = request.w0();
+                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                                .override((int) width, (int) height).dontAnimate();
+                        builder = request.centerCrop();
                     }
                 }
-                builder.l0(target);
+                builder.into(target);
 
             }
         } catch (OutOfMemoryError outOfMemoryError) {
@@ -229,7 +229,7 @@ public class FillStyle {
         return color;
     }
 
-    public ColorFilling getColorFilling() {
+    public ColorFilling getEmboss() {
         return colorFilling;
     }
 
@@ -237,7 +237,7 @@ public class FillStyle {
         return bitmapFilling;
     }
 
-    public Paint getFillPaint() {
+    public Paint getPaint() {
         return fillPaint;
     }
 
@@ -249,7 +249,7 @@ public class FillStyle {
         return shadowPaint;
     }
 
-    public Filling getFilling() {
+    public Filling getTexture() {
         return filling;
     }
 
@@ -257,11 +257,11 @@ public class FillStyle {
         return alpha;
     }
 
-    public int getMode() {
+    public int getFillingType() {
         return mode;
     }
 
-    public boolean isEnabled() {
+    public boolean isWithBck() {
         return enabled;
     }
 
@@ -374,7 +374,7 @@ public class FillStyle {
         this.shadow=fillingColor;
         // An empty shadow only clears shadowVisible and leaves the paint's shadow layer as it was.
         // Drawing code should check the flag.
-        if (fillingColor.isEmpty()) {
+        if (fillingColor.isNone()) {
             this.shadowVisible=false;
         } else {
             this.shadowVisible=true;
@@ -382,7 +382,7 @@ public class FillStyle {
         }
     }
 
-    public boolean isMaskApplied() {
+    public boolean hasEmboss() {
         return maskApplied;
     }
 

@@ -64,7 +64,7 @@ public class GradientDatabase {
      * second have no fixed order. Zero colour values are skipped, so a stored 0 stop is dropped
      * and later stops move up.
      */
-    public static void loadGradients(ArrayList<BitmapFilling> list, Context context, String property) {
+    public static void addStoredFillings(ArrayList<BitmapFilling> list, Context context, String property) {
         SQLiteDatabase db = TemplateDatabase.getInstance(context).getWritableDatabase();
         String selection = "property = ? ";
         String[] selectionArgs = {property};
@@ -164,7 +164,7 @@ public class GradientDatabase {
         return result;
     }
 
-    public static void saveGradient(Context context, BitmapFilling bitmapFilling, String property) {
+    public static void save(Context context, BitmapFilling bitmapFilling, String property) {
         // Inserts until DEFAULT_DURATION rows exist for the property, then recycles the oldest.
         if (countGradients(context, property) < Constants.DEFAULT_DURATION) {
             insertGradient(context, bitmapFilling, property);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * holds the gradient stops and is the list given to gradientCollage. colorList mirrors it for the
  * grid, padded with 0 for empty slots.
  */
-public class PickerGradientView extends FrameLayout implements com.rarepebble.colorpicker.a_2 {
+public class PickerGradientView extends FrameLayout implements com.rarepebble.colorpicker.ColorObserver {
     ImageView resultView;
     GradientColorAdapter colorAdapter;
     private ColorPickerView colorPicker;
@@ -70,9 +70,9 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
             findViewById(R.id.gradientColorPanel_2).setVisibility(VISIBLE);
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.f(R.string.error_delete_color);
-            builder.k("OK", null);
-            AlertDialog alertDialog = builder.a();
+            builder.setMessage(R.string.error_delete_color);
+            builder.setNeutralButton("OK", null);
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }
     }
@@ -122,7 +122,7 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
         colorPicker = findViewById(R.id.gradientColorPicker);
         // Start the picker on white so it matches the initial pickedColor.
         colorPicker.setColor(Color.WHITE);
-        colorPicker.a(this);
+        colorPicker.addColorObserver(this);
 
         // The gradient starts with two stops, white then blue. deleteColor relies on at least two.
         startColors.add(Color.WHITE);
@@ -301,7 +301,7 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
     }
 
     @Override
-    public void a(com.rarepebble.colorpicker.c_2 color) {
+    public void updateColor(com.rarepebble.colorpicker.ObservableColor color) {
         // Ignores the argument and reads the picker directly. The colour reaches the gradient only
         // through commitColor.
         pickedColor = colorPicker.getColor();

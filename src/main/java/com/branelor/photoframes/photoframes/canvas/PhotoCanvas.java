@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.c0;
-import c.b.a.t;
-import c.b.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Target;
 
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.MainActivity;
@@ -142,15 +142,15 @@ public class PhotoCanvas {
         if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
 
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.f(R.string.error_loading);
-            builder.m(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.error_loading);
+            builder.setPositiveButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            builder.h(R.string.prop_change_photo, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.prop_change_photo, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -158,7 +158,7 @@ public class PhotoCanvas {
                     dialog.dismiss();
                 }
             });
-            builder.s();
+            builder.show();
             ((RelativeLayout) ((Activity) context).findViewById(R.id.savingScreen)).setVisibility(View.GONE);
             saving = false;
             Button buttonSave = (Button) ((Activity) context).findViewById(R.id.buttonSave);
@@ -227,15 +227,15 @@ public class PhotoCanvas {
             savePhotoBitmap(photoBitmap);
         } else {
             if (loaderType == Constants.ImageLoaderType.PICASSO) {
-                c0 saveBitmapTarget = new c0() {
+                Target saveBitmapTarget = new Target() {
 
                     @Override
-                    public void b(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
 
                     }
 
                     @Override
-                    public void c(Bitmap bitmap, t.e from) {
+                    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         if (bitmap != null) {
                             savePhotoBitmap(bitmap);
                         } else {
@@ -244,7 +244,7 @@ public class PhotoCanvas {
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                         ToastUtils.show(context, context.getString(R.string.error_loading));
                     }
 
@@ -253,13 +253,13 @@ public class PhotoCanvas {
                 // The view's tag holds a reference to the target, keeping it reachable while the
                 // load is pending.
                 imageView.setTag(saveBitmapTarget);
-                x creator = t.q(context).k(photoUri);
+                RequestCreator creator = Picasso.with(context).load(photoUri);
                 // Loads at previewScale times the container so the saved image is larger than the
                 // preview. Example: 1080x1440 with 1.5 gives 1620x2160.
-                creator.j((int) (containerWidth * previewScale), (int) (containerHeight * previewScale));
-                creator.a();
-                creator.k(rotationDegrees);
-                creator.g(saveBitmapTarget);
+                creator.resize((int) (containerWidth * previewScale), (int) (containerHeight * previewScale));
+                creator.centerInside();
+                creator.rotate(rotationDegrees);
+                creator.into(saveBitmapTarget);
             } else if (loaderType == Constants.ImageLoaderType.GLIDE) {
 
             }
@@ -359,13 +359,13 @@ public class PhotoCanvas {
     public void loadPhotoWithCallback() {
 
         final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
-        x requestCreator = t.q(context).k(photoUri);
-        requestCreator.j(containerWidth, containerHeight);
-        requestCreator.k(rotationDegrees);
-        requestCreator.a();
-        requestCreator.f(imageView, new c.b.a.e() {
+        RequestCreator requestCreator = Picasso.with(context).load(photoUri);
+        requestCreator.resize(containerWidth, containerHeight);
+        requestCreator.rotate(rotationDegrees);
+        requestCreator.centerInside();
+        requestCreator.into(imageView, new com.squareup.picasso.Callback() {
             @Override
-            public void a() {
+            public void onError() {
                 // Clearing the uri makes hasNoPhoto() true, so later rotate() and save() calls
                 // work on photoBitmap decoded from photoPath.
                 photoUri = null;
@@ -373,7 +373,7 @@ public class PhotoCanvas {
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 loaderType = Constants.ImageLoaderType.PICASSO;
                 syncPhotoSize();
             }

@@ -413,9 +413,9 @@ public class PhotoSourcePicker {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         View dialogView =  this.activity.getLayoutInflater().inflate(R.layout.dialog_change_photo_source, null);
-        builder.r(dialogView);
+        builder.setView(dialogView);
 
-        dialog = builder.a();
+        dialog = builder.create();
 
         LinearLayout sourceCamera = (LinearLayout) dialogView.findViewById(R.id.sourceCamera);
         sourceCamera.setOnClickListener(new View.OnClickListener() {
@@ -468,8 +468,8 @@ public class PhotoSourcePicker {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.g(activity.getString(R.string.message_about_permission));
-                builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                builder.setMessage(activity.getString(R.string.message_about_permission));
+                builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((PhotoSourceListener)activity).pauseAds();
@@ -477,8 +477,8 @@ public class PhotoSourcePicker {
                     }
                 });
 
-                builder.h(R.string.menu_cancel, null);
-                builder.a().show();
+                builder.setNegativeButton(R.string.menu_cancel, null);
+                builder.create().show();
                 return;
             }
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -496,8 +496,8 @@ public class PhotoSourcePicker {
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.g(activity.getString(R.string.message_about_permission));
-                    builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                    builder.setMessage(activity.getString(R.string.message_about_permission));
+                    builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((PhotoSourceListener)activity).pauseAds();
@@ -505,8 +505,8 @@ public class PhotoSourcePicker {
                         }
                     });
 
-                    builder.h(R.string.menu_cancel, null);
-                    builder.a().show();
+                    builder.setNegativeButton(R.string.menu_cancel, null);
+                    builder.create().show();
                     return;
                 }
                 return;
@@ -524,8 +524,8 @@ public class PhotoSourcePicker {
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.g(activity.getString(R.string.message_about_permission));
-                    builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                    builder.setMessage(activity.getString(R.string.message_about_permission));
+                    builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((PhotoSourceListener)activity).pauseAds();
@@ -533,8 +533,8 @@ public class PhotoSourcePicker {
                         }
                     });
 
-                    builder.h(R.string.menu_cancel, null);
-                    builder.a().show();
+                    builder.setNegativeButton(R.string.menu_cancel, null);
+                    builder.create().show();
 
                     return;
                 }
@@ -572,8 +572,8 @@ public class PhotoSourcePicker {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.g(activity.getString(R.string.message_about_permission));
-                builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                builder.setMessage(activity.getString(R.string.message_about_permission));
+                builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         ((PhotoSourceListener)activity).pauseAds();
@@ -581,8 +581,8 @@ public class PhotoSourcePicker {
                     }
                 });
 
-                builder.h(R.string.menu_cancel, null);
-                builder.a().show();
+                builder.setNegativeButton(R.string.menu_cancel, null);
+                builder.create().show();
                 return;
             }
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -597,8 +597,8 @@ public class PhotoSourcePicker {
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.g(activity.getString(R.string.message_about_permission));
-                    builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                    builder.setMessage(activity.getString(R.string.message_about_permission));
+                    builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((PhotoSourceListener)activity).pauseAds();
@@ -606,8 +606,8 @@ public class PhotoSourcePicker {
                         }
                     });
 
-                    builder.h(R.string.menu_cancel, null);
-                    builder.a().show();
+                    builder.setNegativeButton(R.string.menu_cancel, null);
+                    builder.create().show();
                     return;
                 }
                 return;
@@ -625,8 +625,8 @@ public class PhotoSourcePicker {
                 } else {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.g(activity.getString(R.string.message_about_permission));
-                    builder.m(R.string.GRANT, new DialogInterface.OnClickListener() {
+                    builder.setMessage(activity.getString(R.string.message_about_permission));
+                    builder.setPositiveButton(R.string.GRANT, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             ((PhotoSourceListener)activity).pauseAds();
@@ -634,8 +634,8 @@ public class PhotoSourcePicker {
                         }
                     });
 
-                    builder.h(R.string.menu_cancel, null);
-                    builder.a().show();
+                    builder.setNegativeButton(R.string.menu_cancel, null);
+                    builder.create().show();
                     return;
                 }
                 return;
@@ -653,10 +653,10 @@ public class PhotoSourcePicker {
      */
     public void showStorageDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(activity.getString(R.string.message_about_permission)
+        builder.setMessage(activity.getString(R.string.message_about_permission)
                 + "\n"
                 + activity.getString(R.string.how_set_permission_storage));
-        builder.m(R.string.SETTINGS, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.SETTINGS, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings();
@@ -664,8 +664,8 @@ public class PhotoSourcePicker {
             }
         });
 
-        builder.h(R.string.menu_cancel, null);
-        builder.a().show();
+        builder.setNegativeButton(R.string.menu_cancel, null);
+        builder.create().show();
     }
 
     /**
@@ -673,10 +673,10 @@ public class PhotoSourcePicker {
      */
     public void showCameraDeniedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.g(activity.getString(R.string.access_denied_camera)
+        builder.setMessage(activity.getString(R.string.access_denied_camera)
                 + "\n"
                 + activity.getString(R.string.how_set_permission_camera));
-        builder.m(R.string.SETTINGS, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.SETTINGS, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 openAppSettings();
@@ -684,8 +684,8 @@ public class PhotoSourcePicker {
             }
         });
 
-        builder.h(R.string.menu_cancel, null);
-        builder.a().show();
+        builder.setNegativeButton(R.string.menu_cancel, null);
+        builder.create().show();
     }
 
 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.MainActivity;
@@ -100,15 +100,15 @@ public class Sticker {
 
         //load image
         if (resourceId >= 0) {
-            t.q(this.context).j(resourceId)
-                    .j((int) width, (int) height)
-                    .a()
-                    .e(image);
+            Picasso.with(this.context).load(resourceId)
+                    .resize((int) width, (int) height)
+                    .centerInside()
+                    .into(image);
         } else if (path.length() > 0) {
-            t.q(this.context).l(path)
-                    .j((int) width, (int) height)
-                    .a()
-                    .e(image);
+            Picasso.with(this.context).load(path)
+                    .resize((int) width, (int) height)
+                    .centerInside()
+                    .into(image);
         }
 
         ((RelativeLayout) container.findViewById(R.id.containerImgView)).addView(image);
@@ -208,21 +208,21 @@ public class Sticker {
                 // only through the positive button.
                 if (action == MotionEvent.ACTION_DOWN) {
                     final AlertDialog.Builder alert = new AlertDialog.Builder(context);
-                    alert.f(R.string.message_deletesticker);
-                    alert.m(R.string.message_delete, new DialogInterface.OnClickListener() {
+                    alert.setMessage(R.string.message_deletesticker);
+                    alert.setPositiveButton(R.string.message_delete, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                             remove();
                         }
                     });
-                    alert.h(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+                    alert.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    alert.s();
+                    alert.show();
                 }
                 return true;
             }

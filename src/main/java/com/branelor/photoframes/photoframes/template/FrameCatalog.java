@@ -3,7 +3,7 @@ package com.branelor.photoframes.photoframes.template;
 import android.content.Context;
 
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.FillingCategory;
+import com.branelor.photoframes.photoframes.Constants.FillingCategory;
 import com.branelor.photoframes.photoframes.c.DecorFolder;
 import com.branelor.photoframes.photoframes.c.DecorItem;
 

@@ -203,23 +203,23 @@ public class TextOverlay {
 
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                        builder.f(R.string.message_deletetext);
+                        builder.setMessage(R.string.message_deletetext);
                         // Confirming dismisses the dialog before delete() removes the overlay.
-                        builder.m(R.string.message_delete, new DialogInterface.OnClickListener() {
+                        builder.setPositiveButton(R.string.message_delete, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                                 delete();
                             }
                         });
-                        builder.h(R.string.menu_cancel, new DialogInterface.OnClickListener() {
+                        builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.dismiss();
                             }
                         });
 
-                        builder.s();
+                        builder.show();
 
                         break;
                 }

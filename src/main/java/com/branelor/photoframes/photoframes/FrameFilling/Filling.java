@@ -1,0 +1,51 @@
+package com.branelor.photoframes.photoframes.FrameFilling;
+
+import android.graphics.Bitmap;
+
+/**
+ * A texture fill: a preview drawable for the list, the full drawable for the frame, and a type
+ * (SETTING_LIMIT decodes the resource directly, SETTING_MAX scales it to cover the area). The
+ * built-in textures have no URL and no bitmap.
+ */
+public class Filling {
+    private boolean none = false;
+    private int resourceId;
+    private int resId;
+    private int type;
+    private String url = null;
+    private Bitmap bitmap = null;
+
+    public Filling(boolean none) {
+        this.none = none;
+    }
+
+    public Filling(int previewResId, int resId, int type) {
+        this.resourceId = previewResId;
+        this.resId = resId;
+        this.type = type;
+    }
+
+    public boolean isNone() {
+        return none;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}

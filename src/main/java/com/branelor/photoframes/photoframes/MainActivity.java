@@ -1,0 +1,463 @@
+package com.branelor.photoframes.photoframes;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.branelor.photoframes.photoframes.Adapters.FramePagerAdapter;
+import com.branelor.photoframes.photoframes.Adapters.ViewHolderCallback;
+import com.branelor.photoframes.photoframes.Frame.FingerPaintView;
+import com.branelor.photoframes.photoframes.Frame.FrameManager;
+import com.branelor.photoframes.photoframes.Frame.FrameOptions;
+import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.ColorFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.Filling;
+import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
+import com.branelor.photoframes.photoframes.c.DecorFolder;
+import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.canvas.PhotoCanvas;
+import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
+import com.branelor.photoframes.photoframes.canvas.PhotoSourcePicker;
+import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.sticker.Sticker;
+import com.branelor.photoframes.photoframes.sticker.StickerLayer;
+import com.branelor.photoframes.photoframes.sticker.StickerSpec;
+import com.branelor.photoframes.photoframes.template.FrameCatalog;
+import com.branelor.photoframes.photoframes.text.TextOverlay;
+import com.branelor.photoframes.photoframes.text.TextOverlayManager;
+
+import java.util.ArrayList;
+
+/**
+ * The editor. It makes the photo canvas, the frames, the stickers, the texts and the property
+ * panel, and hands every call they make on it to the part that does the job. FirstActivity starts
+ * it with EXTRA_MODE: MODE_IMAGE opens the picked photo, MODE_READY_FRAMES first shows the
+ * templates in pages.
+ */
+public class MainActivity extends AppCompatActivity implements ViewHolderCallback, PhotoSourceListener {
+
+    private FramePropertiesPanel panel;
+    private PhotoSourcePicker photoPicker;
+    private PhotoCanvas photoCanvas = null;
+    private FrameManager frameManager;
+    private StickerLayer stickerLayer;
+    private TextOverlayManager textOverlayManager;
+    /**
+     * The template last picked. Nothing reads its file yet.
+     */
+    private TemplateItem selectedTemplate = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        panel = new FramePropertiesPanel(this);
+        photoPicker = new PhotoSourcePicker(this);
+        // Labels for showDecorCategory: "all" first, then the decor folder names.
+        panel.fontNames = new ArrayList<String>();
+        panel.fontNames.add(getString(R.string.menu_all));
+        for (DecorFolder folder : FrameCatalog.listFolders(this))
+            panel.fontNames.add(folder.getName());
+
+        Intent intent = getIntent();
+        if (intent.getIntExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE) == Constants.MODE_READY_FRAMES)
+            showTemplatePages();
+        else
+            openEditor(intent.getData(), intent.getStringExtra(Constants.EXTRA_FRAME_NAME));
+    }
+
+    /**
+     * The pages are sized from the pager, so the adapter is set once the pager is laid out.
+     */
+    private void showTemplatePages() {
+        final ViewPager pager = findViewById(R.id.templatePager);
+        pager.setVisibility(View.VISIBLE);
+        pager.post(new Runnable() {
+            @Override
+            public void run() {
+                pager.setAdapter(new FramePagerAdapter(MainActivity.this, getSupportFragmentManager(),
+                        pager.getWidth(), pager.getHeight()));
+            }
+        });
+    }
+
+    /**
+     * The canvas needs the size of the photo area, so the editor parts are made once that area is
+     * laid out. Then the base frame is drawn, the main menu shown and the photo set.
+     */
+    private void openEditor(final Uri uri, final String path) {
+        findViewById(R.id.templatePager).setVisibility(View.GONE);
+        final RelativeLayout canvasLayout = findViewById(R.id.canvasLayout);
+        canvasLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                photoCanvas = new PhotoCanvas(MainActivity.this, canvasLayout.getWidth(),
+                        canvasLayout.getHeight(), (RelativeLayout) findViewById(R.id.canvasBorders));
+                frameManager = new FrameManager(MainActivity.this, (RelativeLayout) findViewById(R.id.frameLayer));
+                RelativeLayout overlayLayer = findViewById(R.id.overlayLayer);
+                stickerLayer = new StickerLayer(MainActivity.this, overlayLayer);
+                textOverlayManager = new TextOverlayManager(MainActivity.this, overlayLayer);
+                frameManager.createBaseFrame(Constants.LAYER_OUTER);
+                panel.openProp(Constants.SettingKey.MAIN, null);
+                photoCanvas.setPhoto(uri, path);
+            }
+        });
+    }
+
+    /**
+     * Layout buttons name this method in android:onClick. The buttons for the photo, the added
+     * frames, the texts and saving are handled here; all others go to the panel.
+     */
+    public void onClickButton(View v) {
+        switch (v.getId()) {
+            case R.id.buttonChangePhoto:
+                pickPhotoImage();
+                return;
+            case R.id.buttonRotatePhoto:
+                photoCanvas.rotate(90);
+                return;
+            case R.id.buttonRatioOriginal:
+                photoCanvas.applyTemplate(Constants.REQUEST_CODE_A, true);
+                return;
+            case R.id.buttonRatioFull:
+                photoCanvas.applyTemplate(Constants.REQUEST_CODE_B, true);
+                return;
+            case R.id.buttonRatioSquare:
+                photoCanvas.applyTemplate(Constants.REQUEST_CODE_C, true);
+                return;
+            case R.id.buttonRatioPortrait:
+                photoCanvas.applyTemplate(Constants.REQUEST_CODE_D, true);
+                return;
+            case R.id.buttonRatioLandscape:
+                photoCanvas.applyTemplate(Constants.REQUEST_CODE_E, true);
+                return;
+            case R.id.buttonAddFrame:
+                frameManager.addFrame(true);
+                panel.showFrames(true);
+                return;
+            case R.id.buttonAddText:
+                textOverlayManager.addNewText(this);
+                return;
+            case R.id.buttonTextReady:
+                textOverlayManager.commitText(this);
+                return;
+            case R.id.buttonSave:
+                photoCanvas.save();
+                return;
+            default:
+                panel.onClickButton(v);
+        }
+    }
+
+    /**
+     * Back walks the panel's history; with none left it leaves the editor.
+     */
+    @Override
+    public void onBackPressed() {
+        if (photoCanvas != null && panel.propHistory.size() > 0)
+            panel.goBack();
+        else
+            super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        photoPicker.onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        photoPicker.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    // PhotoSourceListener
+
+    /**
+     * The editor shows no banner, so there is nothing to pause or resume.
+     */
+    @Override
+    public void pauseAds() {
+    }
+
+    @Override
+    public void resumeAds() {
+    }
+
+    @Override
+    public void onImageSelected(Uri selectedImage, String path) {
+        if (photoCanvas == null)
+            openEditor(selectedImage, path);
+        else
+            photoCanvas.setPhoto(selectedImage, path);
+    }
+
+    public void pickPhotoImage() {
+        photoPicker.showSourceDialog(this);
+    }
+
+    // ViewHolderCallback: a touched decor in the drag list starts dragging.
+
+    @Override
+    public void onViewHolderTouched(RecyclerView.ViewHolder holder) {
+        panel.startDrag(holder);
+    }
+
+    // Templates and saving
+
+    /**
+     * Keeps the picked template. Without an open photo (ready-frames mode) the photo source dialog
+     * follows. Applying the template file is not written yet.
+     */
+    public void loadPhotoSource(TemplateItem template) {
+        selectedTemplate = template;
+        if (photoCanvas == null)
+            pickPhotoImage();
+    }
+
+    /**
+     * Runs after the templates menu is built. Nothing to do until template saving is written.
+     */
+    public void onSaveComplete() {
+    }
+
+    /**
+     * Runs when a save starts. The editor has no interstitial ad, so nothing is shown.
+     */
+    public void showAdOnAction() {
+    }
+
+    public void logSelectedContent() {
+        Log.d("app_photoframes", "photo handed to the saver");
+    }
+
+    // Values: sticker and text keys go to the selected sticker or text, all others to the frames.
+
+    private boolean isStickerKey(Constants.SettingKey key) {
+        return key == Constants.SettingKey.SIZESTICKER || key == Constants.SettingKey.ROTATESTICKER
+                || key == Constants.SettingKey.STICKER_VERTICAL_FLIP
+                || key == Constants.SettingKey.STICKER_HORIZONTAL_FLIP;
+    }
+
+    private boolean isTextKey(Constants.SettingKey key) {
+        return key == Constants.SettingKey.TEXTSIZE || key == Constants.SettingKey.TEXTCOLOR
+                || key == Constants.SettingKey.ROTATETEXT;
+    }
+
+    public void applyStyle(Constants.SettingKey key, int value, boolean updateAll) {
+        if (isStickerKey(key))
+            stickerLayer.applyValue(key, value, updateAll);
+        else if (isTextKey(key))
+            textOverlayManager.setSelectedProperty(key, value, updateAll);
+        else
+            frameManager.setFrameProperty(key, value, updateAll);
+    }
+
+    public int getStickerValue(Constants.SettingKey key) {
+        if (isStickerKey(key))
+            return stickerLayer.getValueFor(key);
+        if (isTextKey(key))
+            return textOverlayManager.getSelectedProperty(key);
+        return frameManager.getSelectedProperty(key);
+    }
+
+    // Canvas sizes: the centre of the photo area and the canvas width and height.
+
+    public int getPhotoWidth() {
+        return photoCanvas.getHalfContainerWidth();
+    }
+
+    public int getPhotoHeight() {
+        return photoCanvas.getHalfContainerHeight();
+    }
+
+    public int getPhotoY() {
+        return photoCanvas.getCanvasWidth();
+    }
+
+    public int getPhotoX() {
+        return photoCanvas.getCanvasHeight();
+    }
+
+    // Frames
+
+    /**
+     * The background menu and the shape menu work on the base frame.
+     */
+    public void flipFrame() {
+        frameManager.selectBaseFrame();
+    }
+
+    /**
+     * The frame menu works on the frame along the canvas edge, made on first use.
+     */
+    public void commitFrame() {
+        frameManager.createCenterFrame();
+    }
+
+    public void toggleFrameEdit(boolean on) {
+        frameManager.setSelectedOptions(on, true);
+    }
+
+    public void setColorFilling(Constants.SettingKey key, ColorFilling colorFilling) {
+        frameManager.setSelectedEmboss(colorFilling);
+    }
+
+    public void setBitmapFilling(Constants.SettingKey key, BitmapFilling bitmapFilling) {
+        frameManager.setSelectedGradient(bitmapFilling);
+    }
+
+    public void setPatternFilling(Constants.SettingKey key, FillingColor fillingColor) {
+        frameManager.setSelectedShadow(fillingColor);
+    }
+
+    public void applyTexture(Constants.SettingKey key, Filling texture) {
+        frameManager.applyFilling(texture);
+    }
+
+    public void resetDesign() {
+        frameManager.removeAllFrames();
+        frameManager.createBaseFrame(Constants.LAYER_OUTER);
+    }
+
+    public void translateFrame(float dx, float dy) {
+        frameManager.shiftFrames(dx, dy);
+    }
+
+    public ArrayList<FrameOptions> getFrameList(boolean markSelected) {
+        return frameManager.getFrameItems(markSelected);
+    }
+
+    public void selectFrameShape(int position) {
+        frameManager.selectFrame(position);
+    }
+
+    public int getSelectedFrameType() {
+        return frameManager.getCurrentShape();
+    }
+
+    /**
+     * Own shapes (CAT_GRASS and up) are drawn by hand first; other shapes apply at once and bring
+     * their parameter bars.
+     */
+    public void selectShape(int shapeType) {
+        if (shapeType >= Constants.CAT_GRASS) {
+            panel.showOwnShape(shapeType);
+        } else {
+            frameManager.setFrameProperty(Constants.SettingKey.SHAPE, shapeType, true);
+            panel.showShapeParams(shapeType);
+        }
+    }
+
+    public void onDrawingDone() {
+        FingerPaintView paintView = findViewById(R.id.spaceFingerPaintView);
+        frameManager.updateFramePath(paintView.getOwnPathType(), paintView.getPath(),
+                paintView.getPointX(), paintView.getPointY(), true);
+    }
+
+    // Decor of the selected frame
+
+    public ArrayList<DecorItem> getDecorList() {
+        return frameManager.getUserItemDecor();
+    }
+
+    public int getFrameCount() {
+        return frameManager.getItemDecorCount();
+    }
+
+    public void addDecor(DecorItem decorItem, boolean draw) {
+        frameManager.setSelectedDecor(decorItem, draw);
+    }
+
+    public void removeFrameDecor(int index) {
+        frameManager.setSelectedAlpha(index);
+    }
+
+    /**
+     * The decor strip shows every item selected, so every item is selected here too.
+     */
+    public void clearFrameDecor() {
+        frameManager.resetSelectedFrame();
+    }
+
+    public void setFrameAlpha(int index) {
+        frameManager.setSelectedMode(index);
+    }
+
+    public void setFrameSize(int index) {
+        frameManager.setSelectedRotation(index);
+    }
+
+    public void onDecorOrderChanged() {
+        frameManager.redrawSelected();
+    }
+
+    /**
+     * The drag list keeps its own selection, so the count is not needed here.
+     */
+    public void onDecorSelectionChanged(int selectedCount) {
+    }
+
+    // Stickers
+
+    /**
+     * Adds a sticker sized against the canvas width at the given position.
+     */
+    public void moveSticker(StickerSpec spec, float x, float y) {
+        stickerLayer.addStickerFromSpec(spec, x, y, photoCanvas.getCanvasWidth(), photoCanvas.getCanvasHeight());
+    }
+
+    /**
+     * Called by Sticker.remove once the sticker's views are gone.
+     */
+    public void addSticker(Sticker sticker) {
+        stickerLayer.removeSticker(sticker);
+    }
+
+    /**
+     * A touched sticker opens the sticker menu.
+     */
+    public void setSelectedSticker(Sticker sticker) {
+        stickerLayer.setSelected(sticker);
+        if (sticker != null)
+            panel.openProp(Constants.SettingKey.STICKERPROP, null);
+    }
+
+    // Texts
+
+    public void setSelectedText(TextOverlay overlay) {
+        textOverlayManager.select(overlay);
+    }
+
+    public void removeText(TextOverlay overlay) {
+        textOverlayManager.remove(overlay);
+    }
+
+    public void resetTextEditor() {
+        textOverlayManager.editSelected(this);
+    }
+
+    public void showTextMenu() {
+        panel.openProp(Constants.SettingKey.TEXT, null);
+    }
+
+    public void showRotateTextMenu() {
+        panel.openProp(Constants.SettingKey.ROTATETEXT, null);
+    }
+
+    public ArrayList<String> getTextList() {
+        return textOverlayManager.getFontNames();
+    }
+
+    public void setTextValue(Constants.SettingKey key, String fontName) {
+        textOverlayManager.setSelectedFont(key, fontName);
+    }
+}
