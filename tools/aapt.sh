@@ -29,6 +29,16 @@ done
 rm -f "$target/aar-classes.jar"
 (cd "$target/aar-jars/classes" && rm -rf META-INF/*.SF META-INF/*.RSA META-INF/*.DSA && zip -q -r ../../aar-classes.jar .)
 
+# AARs that only the tests use (Robolectric's androidx.test) go into a jar of their own.
+rm -rf "$target/aar-test-jars" "$target/aar-test-classes.jar"
+mkdir -p "$target/aar-test-jars"
+for aar in "$target"/aars-test/*.aar; do
+    [ -f "$target/aars/$(basename "$aar")" ] && continue
+    unzip -q -o -j "$aar" classes.jar -d "$target/aar-test-jars/$(basename "$aar" .aar)"
+    (mkdir -p "$target/aar-test-jars/classes" && cd "$target/aar-test-jars/classes" && unzip -q -o "../$(basename "$aar" .aar)/classes.jar")
+done
+(cd "$target/aar-test-jars/classes" && zip -q -r ../../aar-test-classes.jar .)
+
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
