@@ -1,10 +1,16 @@
 package com.branelor.photoframes.photoframes;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.branelor.photoframes.photoframes.Adapters.FramePagerAdapter;
+import com.branelor.photoframes.photoframes.Adapters.UserTemplateAdapter;
 import com.branelor.photoframes.photoframes.Adapters.ViewHolderCallback;
 import com.branelor.photoframes.photoframes.Frame.FingerPaintView;
 import com.branelor.photoframes.photoframes.Frame.FrameManager;
@@ -25,11 +32,14 @@ import com.branelor.photoframes.photoframes.c.DecorItem;
 import com.branelor.photoframes.photoframes.canvas.PhotoCanvas;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourcePicker;
+import com.branelor.photoframes.photoframes.database.TemplateDao;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 import com.branelor.photoframes.photoframes.sticker.Sticker;
 import com.branelor.photoframes.photoframes.sticker.StickerLayer;
 import com.branelor.photoframes.photoframes.sticker.StickerSpec;
 import com.branelor.photoframes.photoframes.template.FrameCatalog;
+import com.branelor.photoframes.photoframes.template.TemplateHelper;
 import com.branelor.photoframes.photoframes.text.TextOverlay;
 import com.branelor.photoframes.photoframes.text.TextOverlayManager;
 
@@ -50,9 +60,14 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     private StickerLayer stickerLayer;
     private TextOverlayManager textOverlayManager;
     /**
-     * The template last picked. Nothing reads its file yet.
+     * The template last picked. In ready-frames mode it is applied once the editor opens.
      */
     private TemplateItem selectedTemplate = null;
+    /**
+     * Set by the own-texture button: the next picked image becomes the background texture instead
+     * of the photo.
+     */
+    private boolean pickingTexture = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +122,45 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
                 frameManager.createBaseFrame(Constants.LAYER_OUTER);
                 panel.openProp(Constants.SettingKey.MAIN, null);
                 photoCanvas.setPhoto(uri, path);
+                listenPhotoTouches(canvasLayout);
+                if (selectedTemplate != null)
+                    applySelectedTemplate();
+            }
+        });
+    }
+
+    /**
+     * Touches that no frame, sticker or text takes reach the photo area: two fingers zoom the
+     * photo, one finger pans it. Panning starts again from the finger left after a pinch.
+     */
+    private void listenPhotoTouches(RelativeLayout canvasLayout) {
+        final ScaleGestureDetector scaleDetector = new ScaleGestureDetector(this,
+                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                    @Override
+                    public boolean onScale(ScaleGestureDetector detector) {
+                        photoCanvas.zoom(detector.getScaleFactor());
+                        return true;
+                    }
+                });
+        canvasLayout.setOnTouchListener(new View.OnTouchListener() {
+            private boolean panning = false;
+            private float lastX, lastY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                scaleDetector.onTouchEvent(event);
+                if (panning && event.getPointerCount() == 1 && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+                    int dx = Math.round(event.getX() - lastX);
+                    int dy = Math.round(event.getY() - lastY);
+                    photoCanvas.pan(dx, dy);
+                    lastX += dx;
+                    lastY += dy;
+                } else {
+                    lastX = event.getX();
+                    lastY = event.getY();
+                }
+                panning = event.getPointerCount() == 1;
+                return true;
             }
         });
     }
@@ -151,6 +205,13 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             case R.id.buttonSave:
                 photoCanvas.save();
                 return;
+            case R.id.buttonSaveTemplate:
+                saveTemplate();
+                return;
+            case R.id.buttonYourTexture:
+                pickPhotoImage();
+                pickingTexture = true;
+                return;
             default:
                 panel.onClickButton(v);
         }
@@ -194,13 +255,17 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     @Override
     public void onImageSelected(Uri selectedImage, String path) {
-        if (photoCanvas == null)
+        if (pickingTexture) {
+            pickingTexture = false;
+            applyTexture(Constants.SettingKey.BCK_TEXTURE_FILLING, new Filling(selectedImage.toString()));
+        } else if (photoCanvas == null)
             openEditor(selectedImage, path);
         else
             photoCanvas.setPhoto(selectedImage, path);
     }
 
     public void pickPhotoImage() {
+        pickingTexture = false;
         photoPicker.showSourceDialog(this);
     }
 
@@ -214,19 +279,73 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     // Templates and saving
 
     /**
-     * Keeps the picked template. Without an open photo (ready-frames mode) the photo source dialog
-     * follows. Applying the template file is not written yet.
+     * Keeps the picked template and applies it. Without an open photo (ready-frames mode) the photo
+     * source dialog follows, and the template is applied when the editor opens.
      */
     public void loadPhotoSource(TemplateItem template) {
         selectedTemplate = template;
         if (photoCanvas == null)
             pickPhotoImage();
+        else
+            applySelectedTemplate();
+    }
+
+    private void applySelectedTemplate() {
+        try {
+            TemplateHelper.applyDesign(this, TemplateHelper.readDesign(this, selectedTemplate),
+                    photoCanvas, frameManager, stickerLayer, textOverlayManager);
+        } catch (Exception e) {
+            Log.e("app_photoframes", "template not loaded: " + selectedTemplate.getName(), e);
+            ToastUtils.show(this, getString(R.string.error_loading));
+        }
     }
 
     /**
-     * Runs after the templates menu is built. Nothing to do until template saving is written.
+     * Saves the design as a user template and builds the templates menu again, which lists it
+     * first.
+     */
+    private void saveTemplate() {
+        try {
+            TemplateHelper.saveTemplate(this, photoCanvas, TemplateHelper.writeDesign(this,
+                    photoCanvas.getTemplateType(), frameManager, stickerLayer, textOverlayManager));
+        } catch (Exception e) {
+            Log.e("app_photoframes", "template not saved", e);
+            return;
+        }
+        panel.openProp(Constants.SettingKey.TEMPLATES, null);
+        onSaveComplete();
+    }
+
+    /**
+     * Runs after the templates menu is built: the first row, left empty by the menu, lists the
+     * user's saved templates, newest first, each with its more button (rename, delete).
      */
     public void onSaveComplete() {
+        Cursor cursor = TemplateDao.queryTemplates(this, true, true);
+        if (cursor == null) return;
+        if (cursor.getCount() == 0) {
+            cursor.close();
+            return;
+        }
+        ListView list = new ListView(this);
+        list.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) getResources().getDimension(R.dimen.grid_row_height)));
+        final UserTemplateAdapter adapter = new UserTemplateAdapter(this, cursor);
+        list.setAdapter(adapter);
+        // The cursor is closed once the panel replaces the row.
+        list.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                adapter.changeCursor(null);
+            }
+        });
+        FrameLayout row = findViewById(R.id.firstRowOfProperties);
+        row.removeAllViews();
+        row.addView(list);
     }
 
     /**
@@ -235,8 +354,25 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     public void showAdOnAction() {
     }
 
+    /**
+     * Logs what the saved picture holds: the template picked last and the counts of frames,
+     * stickers and texts.
+     */
     public void logSelectedContent() {
-        Log.d("app_photoframes", "photo handed to the saver");
+        Log.d("app_photoframes", "saved: template " + (selectedTemplate == null ? "none" : selectedTemplate.getName())
+                + ", added frames " + frameManager.getFrames().size() + ", stickers "
+                + stickerLayer.getStickers().size() + ", texts " + textOverlayManager.getOverlays().size());
+    }
+
+    /**
+     * What the saver draws over the photo.
+     */
+    public ArrayList<Sticker> getStickers() {
+        return stickerLayer.getStickers();
+    }
+
+    public ArrayList<TextOverlay> getTextOverlays() {
+        return textOverlayManager.getOverlays();
     }
 
     // Values: sticker and text keys go to the selected sticker or text, all others to the frames.
@@ -433,8 +569,13 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     // Texts
 
+    /**
+     * A touched text opens the text menu, as a touched sticker opens the sticker menu.
+     */
     public void setSelectedText(TextOverlay overlay) {
         textOverlayManager.select(overlay);
+        if (overlay != null)
+            showTextMenu();
     }
 
     public void removeText(TextOverlay overlay) {

@@ -393,6 +393,7 @@ public class PhotoCanvas {
         // A new photo starts unrotated and unzoomed; pan offsets are left as they are.
         rotationDegrees = 0;
         photoScale = 1f;
+        zoom(1f);
         updatePhotoView();
     }
 
