@@ -55,7 +55,6 @@ public class FrameCatalog2 {
     f.add(new StickerItem(Constants.DecorCategory.ORNAMENT, ctx.getString(R.string.folder_ornament), R.drawable.patt2));
     f.add(new StickerItem(Constants.DecorCategory.OTHER,    ctx.getString(R.string.folder_other),    R.drawable.stik39));
     f.add(new StickerItem(Constants.DecorCategory.BIRTHDAY, ctx.getString(R.string.folder_birthday), R.drawable.birthday5));
-    f.add(new StickerItem(Constants.DecorCategory.BIRTHDAY, ctx.getString(R.string.folder_birthday), R.drawable.birthday5));
     return f;
   }
 

@@ -1,0 +1,472 @@
+package com.branelor.photoframes.photoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.photoframes.photoframes.sticker.Sticker;
+import com.branelor.photoframes.photoframes.template.FrameCatalog2;
+import com.branelor.photoframes.photoframes.text.FontManager;
+import com.branelor.photoframes.photoframes.text.TextOverlay;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Issue 5: stickers and texts in the editor, driven from MainActivity's start through the layout's
+ * buttons, the panel's lists and bars, and touches on the overlays' own views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickerTextTest {
+
+    private MainActivity a;
+
+    @Before
+    public void openPhoto() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getFilesDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
+                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE)
+                .putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
+        a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+    }
+
+    // Helpers
+
+    /** Runs posted work and waits for Picasso's loads, which finish on its own threads. */
+    private static void idle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void click(int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private void clickItem(int recyclerId, int position) {
+        RecyclerView recycler = a.findViewById(recyclerId);
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private int itemCount(int recyclerId) {
+        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    private static void touch(View v, int action, float rawX, float rawY) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, rawX, rawY, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void tap(View v) {
+        touch(v, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(v, MotionEvent.ACTION_UP, 0, 0);
+        idle();
+    }
+
+    /** The sticker menu's first sticker, added through the Stickers button. */
+    private Sticker addSticker() {
+        click(R.id.buttonSticker);
+        clickItem(R.id.horizontal_recycler_view_sticker, 0);
+        return a.getStickers().get(a.getStickers().size() - 1);
+    }
+
+    /**
+     * On a device the input keeps the focus that showEditor gives it; Robolectric's activity
+     * reports its own focus field, so the test hands it the focused view.
+     */
+    private EditText input() {
+        shadowOf(a).setCurrentFocus(a.getWindow().getCurrentFocus());
+        return a.findViewById(R.id.inputText);
+    }
+
+    private TextOverlay addText(String text) {
+        click(R.id.buttonAddText);
+        input().setText(text);
+        click(R.id.buttonTextReady);
+        return a.getTextOverlays().get(a.getTextOverlays().size() - 1);
+    }
+
+    private static TextView textView(TextOverlay overlay) {
+        return (TextView) ((ViewGroup) overlay.getLayout().findViewById(R.id.containerTxtView)).getChildAt(0);
+    }
+
+    private static void answer(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        idle();
+    }
+
+    private SeekBar bar() {
+        return a.findViewById(R.id.seekBar);
+    }
+
+    private Bitmap screen() {
+        View decor = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static int[] centreInWindow(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    // Stickers
+
+    @Test
+    public void stickerButtonShowsFoldersAndAllStickers() {
+        click(R.id.buttonSticker);
+        // One folder per category: ALL first, then each category once.
+        assertEquals(Constants.DecorCategory.values().length, itemCount(R.id.horizontal_recycler_view_sticker_folder));
+        assertEquals(FrameCatalog2.getFrames().size(), itemCount(R.id.horizontal_recycler_view_sticker));
+        TextView title = a.findViewById(R.id.horizontal_recycler_view_sticker_folder).findViewById(R.id.textView);
+        assertEquals(a.getString(R.string.folder_all), title.getText().toString());
+    }
+
+    @Test
+    public void folderFiltersTheStickers() {
+        click(R.id.buttonSticker);
+        clickItem(R.id.horizontal_recycler_view_sticker_folder, 2);
+        int gems = FrameCatalog2.filterByCategory(Constants.DecorCategory.GEMS).size();
+        assertTrue(gems > 0 && gems < FrameCatalog2.getFrames().size());
+        assertEquals(gems, itemCount(R.id.horizontal_recycler_view_sticker));
+    }
+
+    @Test
+    public void stickerItemPutsStickerOnCanvas() {
+        click(R.id.buttonSticker);
+        RecyclerView items = a.findViewById(R.id.horizontal_recycler_view_sticker);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Sticker sticker = a.getStickers().get(0);
+        int[] at = new int[2];
+        ((View) sticker.getContainer().getParent()).getLocationInWindow(at);
+        int before = screen().getPixel(at[0] + 40, at[1] + 40);
+        idle();
+        assertEquals(1, a.getStickers().size());
+        assertSame(a.findViewById(R.id.overlayLayer), sticker.getContainer().getParent().getParent());
+        assertNotNull(sticker.image.getDrawable());
+        // Sized against the canvas width: the spec's x is its width in PREVIEW_SIZE parts.
+        int canvasWidth = a.findViewById(R.id.canvasLayout).getWidth();
+        float x = FrameCatalog2.getFrames().get(0).getX();
+        assertEquals((int) (x * canvasWidth / Constants.PREVIEW_SIZE), sticker.image.getWidth());
+        assertNotEquals(before, screen().getPixel(at[0] + 40, at[1] + 40));
+    }
+
+    @Test
+    public void touchSelectsStickerAndOpensItsMenu() {
+        Sticker sticker = addSticker();
+        click(R.id.buttonBack);
+        assertEquals(View.GONE, sticker.getContainer().findViewById(R.id.buttonDelete).getVisibility());
+        tap(sticker.image);
+        assertNotNull(a.findViewById(R.id.buttonStickerSize));
+        assertEquals(View.VISIBLE, sticker.getContainer().findViewById(R.id.buttonDelete).getVisibility());
+        assertNotNull(sticker.getContainer().getBackground());
+        assertEquals(Constants.SIZE_SCALE - Constants.STICKER_SIZE_MIN, bar().getProgress());
+    }
+
+    @Test
+    public void dragMovesSticker() {
+        Sticker sticker = addSticker();
+        touch(sticker.image, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(sticker.image, MotionEvent.ACTION_MOVE, 40, 20);
+        touch(sticker.image, MotionEvent.ACTION_MOVE, 60, 40);
+        touch(sticker.image, MotionEvent.ACTION_UP, 60, 40);
+        assertEquals(50f, sticker.getTranslateX(), 0.01f);
+        assertEquals(30f, sticker.getTranslateY(), 0.01f);
+    }
+
+    @Test
+    public void rotateButtonTurnsStickerAndGrowsWhilePressed() {
+        Sticker sticker = addSticker();
+        View rotate = sticker.getContainer().findViewById(R.id.buttonRotate);
+        View c = sticker.getContainer();
+        float cx = c.getX() + c.getWidth() / 2, cy = c.getY() + c.getHeight() / 2;
+        touch(rotate, MotionEvent.ACTION_DOWN, cx + 100, cy);
+        assertEquals(1.25f, rotate.getScaleX(), 0.001f);
+        touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 100);
+        touch(rotate, MotionEvent.ACTION_UP, cx, cy + 100);
+        assertEquals(90f, sticker.getRotation(), 0.01f);
+        assertEquals(1f, rotate.getScaleX(), 0.001f);
+    }
+
+    @Test
+    public void deleteButtonRemovesStickerAfterConfirming() {
+        Sticker sticker = addSticker();
+        touch(sticker.getContainer().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(a.getStickers().contains(sticker));
+        assertEquals(0, sticker.getContainer().getChildCount());
+        idle();
+        assertEquals(0, sticker.getContainer().getWidth());
+    }
+
+    @Test
+    public void stickerMenuBarsAndFlipsActOnSelectedSticker() {
+        Sticker sticker = addSticker();
+        tap(sticker.image);
+        bar().setProgress(200 - Constants.STICKER_SIZE_MIN);
+        assertEquals(2f, sticker.getContainer().getScaleX(), 0.001f);
+        click(R.id.buttonStickerRotate);
+        assertEquals(180, bar().getProgress());
+        bar().setProgress(180 + 45);
+        assertEquals(45f, sticker.getRotation(), 0.01f);
+        click(R.id.buttonVerticalFlip);
+        click(R.id.buttonHorizontalFlip);
+        assertEquals(-1f, sticker.image.getScaleY(), 0f);
+        assertEquals(-1f, sticker.image.getScaleX(), 0f);
+        click(R.id.buttonStickerSize);
+        assertEquals(200 - Constants.STICKER_SIZE_MIN, bar().getProgress());
+    }
+
+    // Texts
+
+    @Test
+    public void addTextOpensInput() {
+        assertEquals(View.GONE, a.findViewById(R.id.inputTextSpace).getVisibility());
+        click(R.id.buttonAddText);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.inputTextSpace).getVisibility());
+        EditText input = a.findViewById(R.id.inputText);
+        assertTrue(input.isFocused());
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void readyPutsTextOnCanvasAndOpensTextMenu() {
+        TextOverlay text = addText("Hello");
+        assertEquals(View.GONE, a.findViewById(R.id.inputTextSpace).getVisibility());
+        assertEquals(1, a.getTextOverlays().size());
+        assertEquals("Hello", textView(text).getText().toString());
+        assertSame(a.findViewById(R.id.overlayLayer), text.getLayout().getParent());
+        assertTrue(text.getWidth() > 0);
+        assertNotNull(a.findViewById(R.id.buttonTextFont));
+    }
+
+    @Test
+    public void editButtonReopensInputAndRewritesText() {
+        TextOverlay text = addText("Hello");
+        touch(text.getLayout().findViewById(R.id.buttonEdit), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.inputTextSpace).getVisibility());
+        EditText input = input();
+        assertEquals("Hello", input.getText().toString());
+        input.setText("World");
+        click(R.id.buttonTextReady);
+        assertEquals(1, a.getTextOverlays().size());
+        assertEquals("World", text.getText());
+    }
+
+    @Test
+    public void deleteButtonRemovesTextAfterConfirming() {
+        TextOverlay text = addText("Hello");
+        touch(text.getLayout().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.getTextOverlays().isEmpty());
+        assertEquals(0, text.getLayout().getChildCount());
+    }
+
+    @Test
+    public void rotateButtonOpensRotationBarThatTurnsText() {
+        TextOverlay text = addText("Hello");
+        View rotate = text.getLayout().findViewById(R.id.buttonRotate);
+        touch(rotate, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(rotate, MotionEvent.ACTION_UP, 0, 0);
+        idle();
+        assertEquals(360, bar().getMax());
+        assertEquals(180, bar().getProgress());
+        bar().setProgress(180 + 30);
+        assertEquals(30f, text.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void textMenuSetsFontSizeAndColour() {
+        TextOverlay text = addText("Hello");
+        click(R.id.buttonTextFont);
+        assertEquals(a.getTextList().size(), itemCount(R.id.horizontal_recycler_view_fonts));
+        Typeface before = textView(text).getTypeface();
+        clickItem(R.id.horizontal_recycler_view_fonts, 2);
+        assertEquals("DejaVuSansMono.ttf", text.getFont(Constants.SettingKey.FONT));
+        assertNotSame(before, textView(text).getTypeface());
+
+        click(R.id.buttonTextSize);
+        assertEquals(Constants.DEFAULT_TEXT_SIZE - Constants.TEXT_SIZE_MIN, bar().getProgress());
+        bar().setProgress(50 - Constants.TEXT_SIZE_MIN);
+        assertEquals(50, text.getIntProperty(Constants.SettingKey.TEXTSIZE));
+
+        click(R.id.buttonTextColor);
+        // Text colours have no "none" entry: position 2 is the third preset, grey.
+        clickItem(R.id.horizontal_recycler_view_color, 2);
+        int grey = Color.parseColor("#9e9e9e");
+        assertEquals(grey, textView(text).getCurrentTextColor());
+        idle();
+        Bitmap screen = screen();
+        int[] at = new int[2];
+        textView(text).getLocationInWindow(at);
+        boolean greyShown = false;
+        for (int x = at[0]; x < at[0] + textView(text).getWidth(); x++)
+            for (int y = at[1]; y < at[1] + textView(text).getHeight(); y++)
+                greyShown |= screen.getPixel(x, y) == grey;
+        assertTrue(greyShown);
+    }
+
+    @Test
+    public void touchSelectsTextAndMainMenuDeselectsTextAndStickers() {
+        TextOverlay text = addText("Hello");
+        click(R.id.buttonBack);
+        Sticker sticker = addSticker();
+        tap(sticker.image);
+        tap(textView(text));
+        assertNotNull(a.findViewById(R.id.buttonTextFont));
+        assertEquals(View.VISIBLE, text.getLayout().findViewById(R.id.buttonEdit).getVisibility());
+        click(R.id.buttonBack);
+        assertNotNull(a.findViewById(R.id.buttonSticker));
+        assertEquals(View.GONE, text.getLayout().findViewById(R.id.buttonEdit).getVisibility());
+        assertEquals(View.GONE, sticker.getContainer().findViewById(R.id.buttonRotate).getVisibility());
+        assertNull(sticker.getContainer().getBackground());
+        // With nothing selected the values go nowhere.
+        a.applyStyle(Constants.SettingKey.TEXTSIZE, 60, true);
+        a.applyStyle(Constants.SettingKey.SIZESTICKER, 250, true);
+        assertEquals(Constants.DEFAULT_TEXT_SIZE, text.getIntProperty(Constants.SettingKey.TEXTSIZE));
+        assertEquals(1f, sticker.getScale(), 0f);
+    }
+
+    // Rules and error paths behind the jobs
+
+    @Test
+    public void cancelInDeleteDialogsKeepsStickerAndText() {
+        Sticker sticker = addSticker();
+        touch(sticker.getContainer().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        click(R.id.buttonBack);
+        TextOverlay text = addText("Hello");
+        touch(text.getLayout().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(Arrays.asList(sticker), a.getStickers());
+        assertEquals(Arrays.asList(text), a.getTextOverlays());
+        assertTrue(text.getLayout().getChildCount() > 0 && sticker.getContainer().getChildCount() > 0);
+    }
+
+    @Test
+    public void textsStackDownwardsAndEmptyTextIsDroppedOnMainMenu() {
+        TextOverlay first = addText("Hello");
+        click(R.id.buttonBack);
+        TextOverlay empty = addText("");
+        assertEquals(0f, first.getY(), 0f);
+        assertEquals(50f, empty.getY(), 0f);
+        click(R.id.buttonBack);
+        assertEquals(Arrays.asList(first), a.getTextOverlays());
+        assertEquals(0, empty.getLayout().getChildCount());
+    }
+
+    @Test
+    public void secondFingerStopsDragging() {
+        Sticker sticker = addSticker();
+        touch(sticker.image, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(sticker.image, MotionEvent.ACTION_POINTER_DOWN, 10, 10);
+        touch(sticker.image, MotionEvent.ACTION_MOVE, 60, 40);
+        click(R.id.buttonBack);
+        TextOverlay text = addText("Hello");
+        touch(textView(text), MotionEvent.ACTION_DOWN, 10, 10);
+        touch(textView(text), MotionEvent.ACTION_POINTER_DOWN, 10, 10);
+        touch(textView(text), MotionEvent.ACTION_MOVE, 60, 40);
+        assertEquals(0f, sticker.getTranslateX(), 0f);
+        assertEquals(0f, text.getX(), 0f);
+    }
+
+    @Test
+    public void stickerSizeStepButtonsStopAtBounds() {
+        Sticker sticker = addSticker();
+        tap(sticker.image);
+        bar().setProgress(Constants.STICKER_SIZE_MAX - Constants.STICKER_SIZE_MIN);
+        click(R.id.seekBar_plus);
+        assertEquals(a.getString(R.string.is_max), ShadowToast.getTextOfLatestToast());
+        assertEquals(3f, sticker.getScale(), 0.001f);
+        click(R.id.seekBar_minus);
+        assertEquals(2.99f, sticker.getScale(), 0.001f);
+        bar().setProgress(0);
+        click(R.id.seekBar_minus);
+        assertEquals(a.getString(R.string.is_min), ShadowToast.getTextOfLatestToast());
+        assertEquals(0.1f, sticker.getScale(), 0.001f);
+    }
+
+    @Test
+    public void flippingTwiceRestoresAndDeletedStickerTakesNoValues() {
+        Sticker sticker = addSticker();
+        tap(sticker.image);
+        click(R.id.buttonVerticalFlip);
+        click(R.id.buttonVerticalFlip);
+        assertEquals(1f, sticker.image.getScaleY(), 0f);
+        assertFalse(sticker.isVerticallyFlipped());
+        touch(sticker.getContainer().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
+        idle();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        click(R.id.buttonHorizontalFlip);
+        bar().setProgress(0);
+        assertFalse(sticker.isHorizontallyFlipped());
+        assertEquals(1f, sticker.getScale(), 0f);
+    }
+
+    @Test
+    public void fontListHoldsOnlyExistingFontFilesInArrayOrder() {
+        assertEquals(Arrays.asList("DejaVuSans.ttf", "DejaVuSerif.ttf", "DejaVuSansMono.ttf"), a.getTextList());
+        assertFalse(FontManager.assetExists("Missing.ttf", a));
+        assertTrue(FontManager.isFontFile("a.otf"));
+        assertFalse(FontManager.isFontFile("a.TTF"));
+    }
+}
