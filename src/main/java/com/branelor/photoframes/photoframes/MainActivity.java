@@ -462,6 +462,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     public void resetDesign() {
         frameManager.removeAllFrames();
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
+        panel.showFrames(false);
     }
 
     public void translateFrame(float dx, float dy) {

@@ -3,12 +3,33 @@ package com.branelor.photoframes.photoframes.save;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.branelor.photoframes.photoframes.Frame.FrameView;
+import com.branelor.photoframes.photoframes.MainActivity;
+import com.branelor.photoframes.photoframes.R;
+import com.branelor.photoframes.photoframes.sticker.Sticker;
+import com.branelor.photoframes.photoframes.text.TextOverlay;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -22,7 +43,156 @@ public class ImageSaver {
     //                                  SAVING
     //----------------------------------------------------------------------------------------------
 
-    // The save members used by PhotoCanvas (startSaving, buildImagePath, loadScaledBitmap) go here.
+    /**
+     * A new file name in the app's pictures folder for a saved photo.
+     */
+    public static String buildImagePath(Context context) {
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (dir == null) dir = context.getFilesDir();
+        dir.mkdirs();
+        return new File(dir, "PhotoFrame_" + timeStamp() + ".jpg").getAbsolutePath();
+    }
+
+    /**
+     * Renders the picture at canvas size times scale and writes it to path: the source (the photo
+     * placed by matrix, or for a preview the background stretched over the whole picture), then
+     * every frame, sticker and text as the editor shows them. transX and transY move the editor's
+     * coordinates (the whole photo area) to the canvas origin. Afterwards the saving screen goes
+     * and the button that started the save comes back.
+     */
+    public void startSaving(MainActivity activity, int canvasWidth, int canvasHeight, Bitmap source,
+                            SaveResult result, String path, Matrix matrix, float scale,
+                            float transX, float transY, boolean fullSave) {
+        int width = Math.max(1, Math.round(canvasWidth * scale));
+        int height = Math.max(1, Math.round(canvasHeight * scale));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        if (fullSave)
+            canvas.drawBitmap(source, matrix, paint);
+        else
+            canvas.drawBitmap(source, null, new Rect(0, 0, width, height), paint);
+
+        // Frames in the order the frame layer stacks them.
+        Matrix frameMatrix = new Matrix();
+        frameMatrix.setTranslate(transX, transY);
+        frameMatrix.postScale(scale, scale);
+        ViewGroup frameLayer = (ViewGroup) activity.findViewById(R.id.frameLayer);
+        for (int i = 0; i < frameLayer.getChildCount(); i++) {
+            View child = frameLayer.getChildAt(i);
+            if (child instanceof FrameView && child.getVisibility() == View.VISIBLE)
+                ((FrameView) child).drawFrame(canvas, frameMatrix, scale, transX, transY);
+        }
+        // Stickers lie under the texts, as on screen.
+        for (Sticker sticker : activity.getStickers())
+            drawSticker(activity, canvas, sticker, scale, transX, transY);
+        for (TextOverlay overlay : activity.getTextOverlays())
+            overlay.draw2(canvas, scale, transX, transY);
+
+        boolean written = writeBitmap(bitmap, path);
+        bitmap.recycle();
+        if (written && fullSave)
+            MediaScannerConnection.scanFile(activity, new String[]{path}, null, null);
+        Log.d("TAG", "saved " + path + " " + written);
+
+        activity.findViewById(R.id.savingScreen).setVisibility(View.GONE);
+        View button = activity.findViewById(fullSave ? R.id.buttonSave : R.id.buttonSaveTemplate);
+        if (button != null) button.setEnabled(true);
+    }
+
+    /**
+     * Draws a sticker's picture as its view shows it: centred in its container, mirrored by the
+     * flips, then turned and scaled about the container's centre.
+     */
+    private static void drawSticker(Context context, Canvas canvas, Sticker sticker, float scale,
+                                    float transX, float transY) {
+        Bitmap picture;
+        if (sticker.getResourceId() >= 0)
+            picture = BitmapFactory.decodeResource(context.getResources(), sticker.getResourceId());
+        else
+            picture = decodeFile(sticker.path, null);
+        float imageWidth = sticker.getImageWidth();
+        float imageHeight = sticker.getImageHeight();
+        if (picture == null || imageWidth == 0 || imageHeight == 0) return;
+
+        // The view shows the picture centred inside the image view, keeping its ratio.
+        float fit = Math.min(imageWidth / picture.getWidth(), imageHeight / picture.getHeight());
+        Matrix m = new Matrix();
+        m.setTranslate(-picture.getWidth() / 2f, -picture.getHeight() / 2f);
+        m.postScale(fit * (sticker.isHorizontallyFlipped() ? -1 : 1),
+                fit * (sticker.isVerticallyFlipped() ? -1 : 1));
+        m.postScale(sticker.getScale(), sticker.getScale());
+        m.postRotate(sticker.getRotation());
+        float centerX = sticker.getTranslateX() + sticker.getContainer().getWidth() / 2f;
+        float centerY = sticker.getTranslateY() + sticker.getContainer().getHeight() / 2f;
+        m.postTranslate(centerX + transX, centerY + transY);
+        m.postScale(scale, scale);
+        canvas.drawBitmap(picture, m, new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+    }
+
+    private static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+        InputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException ex) {
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Writes the bitmap as PNG when the path ends in .png, as JPEG otherwise.
+     */
+    private static boolean writeBitmap(Bitmap bitmap, String path) {
+        boolean png = path.toLowerCase(Locale.US).endsWith(".png");
+        OutputStream out = null;
+        try {
+            new File(path).getParentFile().mkdirs();
+            out = new FileOutputStream(path);
+            return bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 95, out);
+        } catch (IOException ex) {
+            Log.e("TAG", "cannot write " + path, ex);
+            return false;
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /**
+     * Decodes the photo at path no larger than the view's size times scale, keeping its ratio.
+     * Returns null when it cannot be read.
+     */
+    public static Bitmap loadScaledBitmap(Context context, String path, ImageView imageView, float scale) {
+        if (path == null) return null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        decodeFile(path, options);
+        if (options.outWidth <= 0 || options.outHeight <= 0) return null;
+
+        int maxWidth = Math.round(imageView.getWidth() * scale);
+        int maxHeight = Math.round(imageView.getHeight() * scale);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
+        if (maxWidth > 0 && maxHeight > 0) {
+            while (options.outWidth / (options.inSampleSize * 2) >= maxWidth
+                    && options.outHeight / (options.inSampleSize * 2) >= maxHeight)
+                options.inSampleSize *= 2;
+        }
+        Bitmap bitmap = decodeFile(path, options);
+        if (bitmap == null || maxWidth <= 0 || maxHeight <= 0) return bitmap;
+        float fit = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        if (fit >= 1) return bitmap;
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * fit)),
+                Math.max(1, Math.round(bitmap.getHeight() * fit)), true);
+    }
 
     //----------------------------------------------------------------------------------------------
     //                          FILE HELPERS FOR THE PHOTO PICKER

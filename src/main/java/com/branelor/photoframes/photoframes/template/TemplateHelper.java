@@ -2,11 +2,39 @@ package com.branelor.photoframes.photoframes.template;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Path;
 
+import com.branelor.photoframes.photoframes.Constants;
+import com.branelor.photoframes.photoframes.Constants.SettingKey;
+import com.branelor.photoframes.photoframes.Frame.FingerPaintView;
+import com.branelor.photoframes.photoframes.Frame.FrameManager;
+import com.branelor.photoframes.photoframes.Frame.FrameView;
+import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.ColorFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.Filling;
+import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
 import com.branelor.photoframes.photoframes.R;
+import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.c.DecorManager;
+import com.branelor.photoframes.photoframes.canvas.PhotoCanvas;
 import com.branelor.photoframes.photoframes.database.TemplateDao;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.sticker.Sticker;
+import com.branelor.photoframes.photoframes.sticker.StickerLayer;
+import com.branelor.photoframes.photoframes.text.TextOverlay;
+import com.branelor.photoframes.photoframes.text.TextOverlayManager;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /*@ loadItems - user templates are added to items, default templates are appended to the list.*/
@@ -245,5 +273,331 @@ public class TemplateHelper {
             else break;
         }
         return pageItems;
+    }
+
+    //----------------------------------------------------------------------------------------------
+    //                          TEMPLATE FILES: THE DESIGN AS JSON
+    //----------------------------------------------------------------------------------------------
+
+    // Frame values written and set back in this order: the thickness goes before the sizes, which
+    // are taken as the inner size plus the thickness.
+    private static final SettingKey[] FRAME_KEYS = {SettingKey.ROUNDED_SIZE, SettingKey.INNER_RADIUS,
+            SettingKey.FRAME_THICKNESS, SettingKey.SIZEX, SettingKey.SIZEY, SettingKey.FRAME_ROTATION,
+            SettingKey.FRAME_SHIFT_X, SettingKey.FRAME_SHIFT_Y};
+    private static final SettingKey[] DECOR_TYPE_KEYS = {SettingKey.DECOR_TYPE_SIZE,
+            SettingKey.DECOR_TYPE_SCATTER, SettingKey.DECOR_TYPE_ROTATION, SettingKey.DECOR_TYPE_DISTANCE};
+
+    /**
+     * Saves the design as a user template: its JSON and a preview go to the app's templates
+     * folder, and the row to the database, so loadItems lists it first.
+     */
+    public static void saveTemplate(Context context, PhotoCanvas canvas, JSONObject design)
+            throws IOException {
+        long id = TemplateDao.nextId(context);
+        File dir = new File(context.getFilesDir(), Constants.TEMPLATES_FOLDER);
+        dir.mkdirs();
+        File json = new File(dir, "template_" + id + ".json");
+        File preview = new File(dir, "template_" + id + ".png");
+        OutputStream out = new FileOutputStream(json);
+        try {
+            out.write(design.toString().getBytes("UTF-8"));
+        } finally {
+            out.close();
+        }
+        canvas.savePreview(preview.getPath());
+        TemplateDao.insertTemplate(context, context.getString(R.string.frame) + " " + id,
+                json.getPath(), preview.getPath(), true);
+    }
+
+    /**
+     * The template's design: a user template from its file (the item's name holds the JSON path),
+     * a default one from the app's assets.
+     */
+    public static JSONObject readDesign(Context context, TemplateItem template)
+            throws IOException, JSONException {
+        InputStream in = template.isSavedByUser() ? new FileInputStream(template.getName())
+                : context.getAssets().open(Constants.TEMPLATES_FOLDER + "/" + template.getName());
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+            return new JSONObject(bytes.toString("UTF-8"));
+        } finally {
+            in.close();
+        }
+    }
+
+    /**
+     * The design as JSON: the canvas ratio, every frame (the base frame, which is the background,
+     * the frame along the canvas edge, then the added ones) with its shape, sizes, filling, effects
+     * and decor, then the stickers and the texts. Drawables are named by their resource names.
+     */
+    public static JSONObject writeDesign(Context context, int ratio, FrameManager frameManager,
+                                         StickerLayer stickerLayer, TextOverlayManager textManager)
+            throws JSONException {
+        JSONObject design = new JSONObject();
+        design.put("ratio", ratio);
+        JSONArray frames = new JSONArray();
+        if (frameManager.getBaseFrame() != null)
+            frames.put(writeFrame(context, frameManager.getBaseFrame(), "base"));
+        if (frameManager.getCenterFrame() != null)
+            frames.put(writeFrame(context, frameManager.getCenterFrame(), "center"));
+        for (FrameView frame : frameManager.getFrames())
+            frames.put(writeFrame(context, frame, "added"));
+        design.put("frames", frames);
+
+        JSONArray stickers = new JSONArray();
+        for (Sticker sticker : stickerLayer.getStickers()) {
+            // Only drawable stickers can be made again (StickerLayer.addSticker).
+            if (sticker.getResourceId() < 0) continue;
+            JSONObject item = new JSONObject();
+            item.put("image", context.getResources().getResourceEntryName(sticker.getResourceId()));
+            item.put("x", sticker.getTranslateX());
+            item.put("y", sticker.getTranslateY());
+            item.put("width", sticker.getImageWidth());
+            item.put("height", sticker.getImageHeight());
+            item.put("rotation", (int) sticker.getRotation());
+            item.put("scale", sticker.getScale());
+            item.put("flipH", sticker.isHorizontallyFlipped());
+            item.put("flipV", sticker.isVerticallyFlipped());
+            stickers.put(item);
+        }
+        design.put("stickers", stickers);
+
+        JSONArray texts = new JSONArray();
+        for (TextOverlay overlay : textManager.getOverlays()) {
+            JSONObject item = new JSONObject();
+            item.put("text", overlay.getText());
+            item.put("x", overlay.getX());
+            item.put("y", overlay.getY());
+            item.put("size", overlay.getIntProperty(SettingKey.TEXTSIZE));
+            item.put("color", overlay.getIntProperty(SettingKey.TEXTCOLOR));
+            item.put("rotation", overlay.getIntProperty(SettingKey.ROTATETEXT));
+            item.put("font", overlay.getFont(SettingKey.FONT));
+            item.put("scale", overlay.getScale());
+            texts.put(item);
+        }
+        design.put("texts", texts);
+        return design;
+    }
+
+    private static JSONObject writeFrame(Context context, FrameView frame, String role) throws JSONException {
+        JSONObject item = new JSONObject();
+        item.put("role", role);
+        item.put("shape", frame.getParamValue(SettingKey.SHAPE));
+        // A drawn shape keeps its points, from which FingerPaintView's builders make the path again.
+        if (frame.getType() >= Constants.CAT_GRASS) {
+            item.put("pointsX", new JSONArray(frame.getPointX()));
+            item.put("pointsY", new JSONArray(frame.getPointY()));
+            item.put("centerX", frame.getCenterX());
+            item.put("centerY", frame.getCenterY());
+        }
+        for (SettingKey key : FRAME_KEYS)
+            item.put(key.name(), frame.getParamValue(key));
+
+        item.put("withBck", frame.getWithBck());
+        item.put("alpha", frame.getParamValue(SettingKey.BCK_TRANSPARENCY));
+        item.put("blur", frame.getParamValue(SettingKey.BCK_BLUR));
+        JSONObject fill = new JSONObject();
+        if (frame.getFillingType() == Constants.SETTING_STEP && !frame.getTexture().isNone()) {
+            fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getResId()));
+            fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getResourceId()));
+            fill.put("type", frame.getTexture().getType());
+        } else if (frame.getFillingType() == Constants.SETTING_SPAN) {
+            BitmapFilling gradient = frame.getGradient();
+            fill.put("gradient", gradient.getType());
+            fill.put("orientation", BitmapFilling.orientationToInt(gradient.getOrientation()));
+            JSONArray colors = new JSONArray();
+            for (int color : gradient.getColors()) colors.put(color);
+            fill.put("colors", colors);
+        } else {
+            fill.put("color", frame.getColorFilling());
+        }
+        item.put("fill", fill);
+
+        if (frame.hasEmboss()) {
+            ColorFilling emboss = frame.getEmboss();
+            JSONObject effect = new JSONObject();
+            effect.put("direction", new JSONArray(emboss.getDirection()));
+            effect.put("ambient", emboss.getAmbient());
+            effect.put("specular", emboss.getSpecular());
+            effect.put("blur", emboss.getBlurRadius());
+            item.put("emboss", effect);
+        }
+        FillingColor shadow = frame.getShadow();
+        if (shadow != null && !shadow.isNone()) {
+            JSONObject effect = new JSONObject();
+            effect.put("radius", shadow.getRadius());
+            effect.put("offsetX", shadow.getOffsetX());
+            effect.put("offsetY", shadow.getOffsetY());
+            effect.put("color", shadow.getColor());
+            item.put("shadow", effect);
+        }
+
+        DecorManager decor = frame.itemDecor;
+        JSONArray decorItems = new JSONArray();
+        for (int i = 0; i < decor.getItems().size(); i++) {
+            DecorItem decorItem = decor.getItems().get(i);
+            JSONObject one = new JSONObject();
+            one.put("image", context.getResources().getResourceEntryName(decorItem.getResourceId()));
+            one.put("code", context.getResources().getResourceEntryName(decorItem.getTypeCode()));
+            one.put("category", decorItem.getCategory() == null ? null : decorItem.getCategory().name());
+            one.put("flipH", decorItem.isHorizontalFlip());
+            one.put("flipV", decorItem.isVerticalFlip());
+            one.put("distance", decor.distancePercents.get(i));
+            one.put("scatter", decor.scatterPercents.get(i));
+            one.put("size", decor.sizePercents.get(i));
+            one.put("rotation", decor.rotationPercents.get(i));
+            one.put("alteration", decor.alterationTypes.get(i));
+            decorItems.put(one);
+        }
+        item.put("decor", decorItems);
+        // The decor's pattern types are readable only once its pictures are loaded (0 before).
+        for (SettingKey key : DECOR_TYPE_KEYS)
+            if (decor.getParam(key) != 0) item.put(key.name(), decor.getParam(key));
+        return item;
+    }
+
+    /**
+     * Rebuilds the design: the frames go back to a single base frame and the stickers and texts of
+     * an earlier template go, then the ratio, frames, stickers and texts are set as written.
+     * Stickers and texts the user added stay.
+     */
+    public static void applyDesign(Context context, JSONObject design, PhotoCanvas canvas,
+                                   FrameManager frameManager, StickerLayer stickerLayer,
+                                   TextOverlayManager textManager) throws JSONException {
+        frameManager.removeAllFrames();
+        frameManager.createBaseFrame(Constants.LAYER_OUTER);
+        stickerLayer.removeUnselectable();
+        textManager.removeUnselected();
+        canvas.applyTemplate(design.optInt("ratio", canvas.getTemplateType()), true);
+
+        JSONArray frames = design.getJSONArray("frames");
+        for (int i = 0; i < frames.length(); i++) {
+            JSONObject item = frames.getJSONObject(i);
+            String role = item.getString("role");
+            FrameView frame;
+            if ("base".equals(role)) {
+                frame = frameManager.getBaseFrame();
+            } else if ("center".equals(role)) {
+                frameManager.createCenterFrame();
+                frame = frameManager.getCenterFrame();
+            } else {
+                frameManager.addFrame(false);
+                frame = frameManager.getFrames().get(frameManager.getFrames().size() - 1);
+            }
+            applyFrame(context, frame, item);
+        }
+        frameManager.selectBaseFrame();
+
+        JSONArray stickers = design.optJSONArray("stickers");
+        for (int i = 0; stickers != null && i < stickers.length(); i++) {
+            JSONObject item = stickers.getJSONObject(i);
+            stickerLayer.addSticker(drawable(context, item.getString("image")),
+                    (float) item.getDouble("x"), (float) item.getDouble("y"),
+                    (float) item.getDouble("width"), (float) item.getDouble("height"),
+                    item.getInt("rotation"), (float) item.getDouble("scale"), false);
+            // addSticker leaves the new sticker selected, so the flips go to it.
+            if (item.optBoolean("flipH"))
+                stickerLayer.applyValue(SettingKey.STICKER_HORIZONTAL_FLIP, 0, true);
+            if (item.optBoolean("flipV"))
+                stickerLayer.applyValue(SettingKey.STICKER_VERTICAL_FLIP, 0, true);
+        }
+
+        JSONArray texts = design.optJSONArray("texts");
+        for (int i = 0; texts != null && i < texts.length(); i++) {
+            JSONObject item = texts.getJSONObject(i);
+            textManager.addTextOverlay(item.getString("text"), (float) item.getDouble("x"),
+                    (float) item.getDouble("y"), 0, 0);
+            TextOverlay overlay = textManager.selected;
+            overlay.setProperty(SettingKey.TEXTSIZE, item.getInt("size"), false);
+            overlay.setProperty(SettingKey.TEXTCOLOR, item.getInt("color"), false);
+            overlay.setProperty(SettingKey.ROTATETEXT, item.getInt("rotation"), false);
+            if (item.optString("font").length() > 0)
+                overlay.setFont(SettingKey.FONT, item.getString("font"));
+            overlay.scale((float) item.optDouble("scale", 1));
+        }
+    }
+
+    private static void applyFrame(Context context, FrameView frame, JSONObject item) throws JSONException {
+        int shape = item.getInt("shape");
+        JSONArray pointsX = item.optJSONArray("pointsX");
+        if (shape >= Constants.CAT_GRASS && pointsX != null && pointsX.length() > 0) {
+            ArrayList<Float> xs = floats(pointsX), ys = floats(item.getJSONArray("pointsY"));
+            Path path = shape == Constants.CAT_OTHER ? FingerPaintView.buildPolyPath(xs, ys)
+                    : FingerPaintView.buildSmoothPath(xs, ys);
+            frame.reshapeFrame(shape, path, (float) item.getDouble("centerX"),
+                    (float) item.getDouble("centerY"), xs, ys, item.getInt("SIZEX"),
+                    item.getInt("SIZEY"), false);
+        } else {
+            frame.setParam(SettingKey.SHAPE, shape, false);
+        }
+        for (SettingKey key : FRAME_KEYS)
+            if (item.has(key.name())) frame.setParam(key, item.getInt(key.name()), false);
+
+        // The blur is kept by the filling and used when a texture loads.
+        frame.setParam(SettingKey.BCK_BLUR, item.optInt("blur", 1), false);
+        JSONObject fill = item.getJSONObject("fill");
+        if (fill.has("texture")) {
+            frame.setTexture(new Filling(drawable(context, fill.getString("preview")),
+                    drawable(context, fill.getString("texture")), fill.getInt("type")), context);
+        } else if (fill.has("gradient")) {
+            JSONArray colorArray = fill.getJSONArray("colors");
+            ArrayList<Integer> colors = new ArrayList<>();
+            for (int i = 0; i < colorArray.length(); i++) colors.add(colorArray.getInt(i));
+            frame.setGradient(new BitmapFilling(fill.getInt("gradient"),
+                    BitmapFilling.intToOrientation(fill.getInt("orientation")), colors));
+        } else {
+            frame.setParam(SettingKey.BCK_COLOR, fill.getInt("color"), false);
+        }
+        JSONObject emboss = item.optJSONObject("emboss");
+        if (emboss != null) {
+            JSONArray direction = emboss.getJSONArray("direction");
+            frame.setEmboss(new ColorFilling((float) direction.getDouble(0), (float) direction.getDouble(1),
+                    (float) direction.getDouble(2), (float) emboss.getDouble("ambient"),
+                    (float) emboss.getDouble("specular"), (float) emboss.getDouble("blur")));
+        } else {
+            frame.setEmboss(new ColorFilling());
+        }
+        JSONObject shadow = item.optJSONObject("shadow");
+        frame.setShadow(shadow == null ? new FillingColor()
+                : new FillingColor((float) shadow.getDouble("radius"), (float) shadow.getDouble("offsetX"),
+                (float) shadow.getDouble("offsetY"), shadow.getInt("color")));
+        frame.setParam(SettingKey.BCK_TRANSPARENCY, item.optInt("alpha", Constants.MAX_ALPHA), false);
+        frame.setWithBck(item.optBoolean("withBck", true), false);
+
+        JSONArray decor = item.optJSONArray("decor");
+        for (int i = 0; decor != null && i < decor.length(); i++) {
+            JSONObject one = decor.getJSONObject(i);
+            frame.addItemDecor(new DecorItem(drawable(context, one.getString("code")),
+                    drawable(context, one.getString("image")), one.has("category")
+                    ? Constants.FillingCategory.valueOf(one.getString("category")) : null,
+                    one.optBoolean("flipH"), one.optBoolean("flipV")), false);
+        }
+        // Each decor's own values go to it alone, as the decor menu does with one item selected.
+        for (int i = 0; decor != null && i < decor.length(); i++) {
+            JSONObject one = decor.getJSONObject(i);
+            frame.clearItemDecor();
+            frame.setItemDecorOrder(i);
+            frame.setParam(SettingKey.DECOR_DISTANCE, one.getInt("distance"), false);
+            frame.setParam(SettingKey.DECOR_SCATTER, one.getInt("scatter"), false);
+            frame.setParam(SettingKey.DECOR_SIZE, one.getInt("size"), false);
+            frame.setParam(SettingKey.DECOR_ROTATON, one.getInt("rotation"), false);
+            frame.setParam(SettingKey.DECOR_ALTERATION_TYPE, one.getInt("alteration"), false);
+        }
+        frame.sortItemDecor();
+        for (SettingKey key : DECOR_TYPE_KEYS)
+            if (item.has(key.name())) frame.setParam(key, item.getInt(key.name()), false);
+        frame.updateFrame();
+    }
+
+    private static ArrayList<Float> floats(JSONArray array) throws JSONException {
+        ArrayList<Float> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) list.add((float) array.getDouble(i));
+        return list;
+    }
+
+    private static int drawable(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }

@@ -1,0 +1,305 @@
+package com.branelor.photoframes.photoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.branelor.photoframes.photoframes.Frame.FrameView;
+import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.template.TemplateHelper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Saving the picture, saving and loading templates, ready frames and the user templates list,
+ * each driven from the activity's start through its buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SaveTemplatesTest {
+
+    private static File photo() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    private static MainActivity start(int mode) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = photo();
+        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
+                .putExtra(Constants.EXTRA_MODE, mode).putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Picasso works on its own threads and batches its results by the (paused) clock. */
+    private static void idle() {
+        for (int i = 0; i < 8; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try { Thread.sleep(50); } catch (InterruptedException e) { }
+        }
+    }
+
+    private static void click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Opens the templates menu and saves the design as a template; returns the saved JSON. */
+    private static JSONObject saveTemplate(MainActivity activity) throws Exception {
+        while (activity.findViewById(R.id.buttonTemplates) == null) activity.onBackPressed();
+        click(activity, R.id.buttonTemplates);
+        click(activity, R.id.buttonSaveTemplate);
+        TemplateItem first = TemplateHelper.loadItems(activity).get(0);
+        assertTrue(first.isSavedByUser());
+        return TemplateHelper.readDesign(activity, first);
+    }
+
+    private static Bitmap decode(File file) throws Exception {
+        try (FileInputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    @Test
+    public void saveWritesThePhotoWithItsFrameAtOneAndAHalfTimesTheCanvas() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        activity.applyStyle(Constants.SettingKey.BCK_COLOR, Color.RED, true);
+        View canvas = activity.findViewById(R.id.canvasLayout);
+        click(activity, R.id.buttonSave);
+
+        File[] files = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, files.length);
+        Bitmap saved = decode(files[0]);
+        assertEquals(Math.round(canvas.getWidth() * 1.5f), saved.getWidth());
+        assertEquals(Math.round(canvas.getHeight() * 1.5f), saved.getHeight());
+        // The base frame's band runs along the canvas edge; the photo sits in the middle.
+        int band = saved.getPixel(saved.getWidth() / 20, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(band), Color.red(band) > 150 && Color.green(band) < 100 && Color.blue(band) < 100);
+        int middle = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.blue(middle) > 150 && Color.red(middle) < 100);
+        assertEquals(View.GONE, activity.findViewById(R.id.savingScreen).getVisibility());
+        assertTrue(activity.findViewById(R.id.buttonSave).isEnabled());
+    }
+
+    @Test
+    public void templateIsSavedListedFirstAndRestoredWhenPicked() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        activity.applyStyle(Constants.SettingKey.BCK_COLOR, Color.GREEN, true);
+        click(activity, R.id.buttonAddFrame);
+        JSONObject saved = saveTemplate(activity);
+        assertEquals(2, saved.getJSONArray("frames").length());
+        // The preview is the design on white, 150 px on its longer side.
+        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+        assertEquals(150, Math.max(preview.getWidth(), preview.getHeight()));
+
+        activity.resetDesign();
+        RecyclerView row = activity.findViewById(R.id.horizontal_recycler_view_templates);
+        row.getChildAt(0).performClick();
+        idle();
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.frameLayer)).getChildCount());
+        assertEquals(saved.toString(), saveTemplate(activity).toString());
+    }
+
+    @Test
+    public void readyFramesShowPagesAndThePickedTemplateOpensWithThePhoto() throws Exception {
+        MainActivity activity = start(Constants.MODE_READY_FRAMES);
+        ViewPager pager = activity.findViewById(R.id.templatePager);
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        RecyclerView page = pager.findViewById(R.id.recycler_expand);
+        // Saved templates come first; the first default follows them.
+        int firstDefault = TemplateHelper.loadItems(activity).size() - TemplateHelper.defaultItems().size();
+        page.getChildAt(firstDefault).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());   // the photo source dialog
+
+        File photo = photo();
+        activity.onImageSelected(Uri.fromFile(photo), photo.getPath());
+        idle();
+        assertEquals(View.GONE, pager.getVisibility());
+        JSONObject asset = TemplateHelper.readDesign(activity, TemplateHelper.defaultItems().get(0));
+        JSONObject loaded = saveTemplate(activity);
+        assertEquals(asset.getInt("ratio"), loaded.getInt("ratio"));
+        assertEquals(asset.getJSONArray("frames").length(), loaded.getJSONArray("frames").length());
+        assertEquals(asset.getJSONArray("frames").getJSONObject(0).getInt("shape"),
+                loaded.getJSONArray("frames").getJSONObject(0).getInt("shape"));
+    }
+
+    private static View userRow(MainActivity activity) {
+        ListView list = (ListView) ((FrameLayout) activity.findViewById(R.id.firstRowOfProperties)).getChildAt(0);
+        return list.getChildAt(0);
+    }
+
+    /** Taps the row's more button and picks the popup item at position. */
+    private static AlertDialog more(MainActivity activity, int position) {
+        userRow(activity).findViewById(R.id.moreButton).performClick();
+        idle();
+        ListView items = findList(Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView());
+        items.performItemClick(items.getChildAt(position), position, position);
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void userTemplatesAreRenamedAndDeletedFromTheirMoreButton() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        saveTemplate(activity);
+        TemplateItem saved = TemplateHelper.loadItems(activity).get(0);
+        String oldName = ((TextView) userRow(activity).findViewById(R.id.nameTextView)).getText().toString();
+
+        AlertDialog rename = more(activity, 0);
+        findEdit(rename.getWindow().getDecorView()).setText("Holiday");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Holiday", ((TextView) userRow(activity).findViewById(R.id.nameTextView)).getText().toString());
+
+        int count = TemplateHelper.loadItems(activity).size();
+        AlertDialog delete = more(activity, 1);
+        delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(new File(saved.getName()).exists());
+        assertFalse(new File(saved.getPath()).exists());
+        assertEquals(count - 1, TemplateHelper.loadItems(activity).size());
+    }
+
+    @Test
+    public void emptyRenameKeepsTheOldName() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        saveTemplate(activity);
+        String oldName = ((TextView) userRow(activity).findViewById(R.id.nameTextView)).getText().toString();
+        AlertDialog rename = more(activity, 0);
+        findEdit(rename.getWindow().getDecorView()).setText("");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(oldName, ((TextView) userRow(activity).findViewById(R.id.nameTextView)).getText().toString());
+    }
+
+    @Test
+    public void aTemplateWhoseFileIsGoneShowsAnErrorAndKeepsTheDesign() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        click(activity, R.id.buttonAddFrame);
+        saveTemplate(activity);
+        new File(TemplateHelper.loadItems(activity).get(0).getName()).delete();
+        ((RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates)).getChildAt(0).performClick();
+        idle();
+        assertEquals(activity.getString(R.string.error_loading), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.frameLayer)).getChildCount());
+    }
+
+    @Test
+    public void aPhotoPicassoCannotOpenIsDecodedFromItsPathAtTheViewSize() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File big = new File(app.getFilesDir(), "big.png");
+        Bitmap bitmap = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, MainActivity.class).setData(Uri.parse("content://nowhere/photo"))
+                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE).putExtra(Constants.EXTRA_FRAME_NAME, big.getPath());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        ImageView photo = activity.findViewById(R.id.photoContainer);
+        Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
+        assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() <= photo.getWidth()
+                && shown.getHeight() <= photo.getHeight() && shown.getWidth() == 2 * shown.getHeight());
+    }
+
+    @Test
+    public void aDrawnShapeComesBackFromItsTemplate() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        activity.selectShape(Constants.CAT_GRASS);
+        View paint = activity.findViewById(R.id.spaceFingerPaintView);
+        paint.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 30, 0));
+        for (int i = 1; i <= 12; i++) {
+            double angle = 2 * Math.PI * i / 12;
+            paint.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE,
+                    160 + (float) (100 * Math.sin(angle)), 86 - (float) (56 * Math.cos(angle)), 0));
+        }
+        paint.dispatchTouchEvent(MotionEvent.obtain(0, 13, MotionEvent.ACTION_UP, 160, 30, 0));
+        click(activity, R.id.buttonReadyShape);
+        click(activity, R.id.buttonAddFrame);
+        JSONObject saved = saveTemplate(activity);
+        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+
+        activity.resetDesign();
+        ((RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates)).getChildAt(0).performClick();
+        idle();
+        assertEquals(saved.toString(), saveTemplate(activity).toString());
+        // sizes are kept as whole units, so edges may move by a pixel
+        Bitmap again = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+        int differ = 0;
+        for (int x = 0; x < preview.getWidth(); x++)
+            for (int y = 0; y < preview.getHeight(); y++)
+                if (Math.abs(Color.red(preview.getPixel(x, y)) - Color.red(again.getPixel(x, y))) > 40) differ++;
+        assertTrue(differ < preview.getWidth() * preview.getHeight() / 50);
+    }
+}
