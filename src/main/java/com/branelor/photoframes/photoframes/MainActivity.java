@@ -17,6 +17,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.branelor.photoframes.photoframes.Adapters.FramePagerAdapter;
 import com.branelor.photoframes.photoframes.Adapters.UserTemplateAdapter;
 import com.branelor.photoframes.photoframes.Adapters.ViewHolderCallback;
@@ -34,6 +38,7 @@ import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourcePicker;
 import com.branelor.photoframes.photoframes.database.TemplateDao;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.invertory.InventoryApplication;
 import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 import com.branelor.photoframes.photoframes.sticker.Sticker;
 import com.branelor.photoframes.photoframes.sticker.StickerLayer;
@@ -349,9 +354,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     }
 
     /**
-     * Runs when a save starts. The editor has no interstitial ad, so nothing is shown.
+     * Runs when a save starts: shows an interstitial ad, unless the pro version is bought.
      */
     public void showAdOnAction() {
+        Boolean pro = ((InventoryApplication) getApplication()).appContainer.repository
+                .isPurchased("com.branelor.photoframes.proversion").getValue();
+        if (pro != null && pro) return;
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), new AdRequest.Builder().build(),
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        interstitialAd.show(MainActivity.this);
+                    }
+                });
     }
 
     /**

@@ -28,6 +28,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.billingclient.api.BillingClient;
 import com.branelor.photoframes.photoframes.Frame.FrameView;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
 import com.branelor.photoframes.photoframes.template.TemplateHelper;
@@ -128,6 +129,26 @@ public class SaveTemplatesTest {
         assertTrue(Integer.toHexString(middle), Color.blue(middle) > 150 && Color.red(middle) < 100);
         assertEquals(View.GONE, activity.findViewById(R.id.savingScreen).getVisibility());
         assertTrue(activity.findViewById(R.id.buttonSave).isEnabled());
+    }
+
+    @Test
+    public void saveShowsAnAdUnlessTheProVersionIsBought() throws Exception {
+        MainActivity activity = start(Constants.MODE_IMAGE);
+        click(activity, R.id.buttonSave);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        BillingClient.setTestPurchased("com.branelor.photoframes.proversion");
+        try {
+            Robolectric.buildActivity(FirstActivity.class).setup();
+            idle();
+            ShadowDialog.reset();
+            MainActivity pro = start(Constants.MODE_IMAGE);
+            click(pro, R.id.buttonSave);
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        } finally {
+            BillingClient.clearTestPurchases();
+        }
     }
 
     @Test
