@@ -2,6 +2,8 @@ package com.branelor.photoframes.photoframes.FrameFilling;
 
 import android.graphics.Bitmap;
 
+import com.branelor.photoframes.photoframes.Constants;
+
 /**
  * A texture fill: a preview drawable for the list, the full drawable for the frame, and a type
  * (SETTING_LIMIT decodes the resource directly, SETTING_MAX scales it to cover the area). The
@@ -23,6 +25,15 @@ public class Filling {
         this.resourceId = previewResId;
         this.resId = resId;
         this.type = type;
+    }
+
+    /**
+     * A texture from an image the user picked (buttonYourTexture): loaded from the URL and scaled
+     * to cover the area, like a SETTING_MAX entry.
+     */
+    public Filling(String url) {
+        this.url = url;
+        this.type = Constants.SETTING_MAX;
     }
 
     public boolean isNone() {

@@ -1,0 +1,594 @@
+package com.branelor.photoframes.photoframes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelor.photoframes.photoframes.Constants.SettingKey;
+import com.branelor.photoframes.photoframes.Frame.FrameView;
+import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.GradientDatabase;
+import com.branelor.photoframes.photoframes.c.DecorManager;
+import com.branelor.photoframes.photoframes.database.TemplateDatabase;
+import com.rarepebble.colorpicker.ColorPickerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Issue 4: the frame jobs of the editor, driven from MainActivity's start through the menus.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FrameJobsTest {
+
+    private static File png(Context context, String name, int color) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The gradient history lives in a database the app keeps open across tests. */
+    @Before
+    public void clearGradientHistory() {
+        TemplateDatabase.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+                .delete("gradients_table", null, null);
+    }
+
+    private static MainActivity open() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File photo = png(app, "photo.png", Color.BLUE);
+        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
+                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE)
+                .putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 4; i++)
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View clickable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View c = clickable(((ViewGroup) v).getChildAt(i));
+                if (c != null) return c;
+            }
+        return null;
+    }
+
+    private static RecyclerView.ViewHolder holder(Activity a, int recyclerId, int position) {
+        RecyclerView rv = a.findViewById(recyclerId);
+        rv.scrollToPosition(position);
+        idle();
+        return rv.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps list item `position` where the item's adapter put its click listener. */
+    private static void item(Activity a, int recyclerId, int position) {
+        clickable(holder(a, recyclerId, position).itemView).performClick();
+        idle();
+    }
+
+    private static int count(Activity a, int recyclerId) {
+        return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
+    }
+
+    private static void seek(Activity a, int id, int progress) {
+        ((SeekBar) a.findViewById(id)).setProgress(progress);
+        idle();
+    }
+
+    /** Frame views in the frame layer: 0 is the base frame, then added / centre frames. */
+    private static FrameView frame(Activity a, int i) {
+        return (FrameView) ((ViewGroup) a.findViewById(R.id.frameLayer)).getChildAt(i);
+    }
+
+    private static int frameCount(Activity a) {
+        return ((ViewGroup) a.findViewById(R.id.frameLayer)).getChildCount();
+    }
+
+    private static int pixel(View f, float x, float y) {
+        Bitmap bm = Bitmap.createBitmap(f.getWidth(), f.getHeight(), Bitmap.Config.ARGB_8888);
+        f.draw(new Canvas(bm));
+        return bm.getPixel((int) x, (int) y);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void waitForLoad() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    // 1. Shape
+
+    @Test
+    public void shapeListParamBarsAndOwnShapeSetTheBaseFrameShape() throws Exception {
+        MainActivity a = open();
+        FrameView base = frame(a, 0);
+        float w = base.getWidth(), h = base.getHeight();
+        // inside the default rounded rectangle (photo shows), outside an oval of the same box
+        float x = w / 2 + 0.8f * 0.4f * w, y = h / 2 + 0.8f * 0.4f * h;
+        assertEquals(0, Color.alpha(pixel(base, x, y)));
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonForm);
+        item(a, R.id.horizontal_recycler_view, 3); // LAYER_BCK, the oval
+        assertEquals(Constants.LAYER_BCK, a.getSelectedFrameType());
+        assertEquals(255, Color.alpha(pixel(base, x, y)));
+
+        seek(a, R.id.seekBar1, 40); // width bar runs from CORNER_RADIUS
+        assertEquals(Constants.CORNER_RADIUS + 40, base.getParamValue(SettingKey.SIZEX));
+        seek(a, R.id.seekBar2, 30);
+        assertEquals(Constants.MIN_SCALE_STEP + 30, base.getParamValue(SettingKey.SIZEY));
+        item(a, R.id.horizontal_recycler_view, 12); // CAT_GEMS, a star: four bars
+        assertEquals(Constants.CAT_GEMS, a.getSelectedFrameType());
+        seek(a, R.id.seekBar3, 10);
+        assertEquals(Constants.TEXTURE_SCALE + 10, base.getParamValue(SettingKey.INNER_RADIUS));
+        seek(a, R.id.seekBar4, 25);
+        assertEquals(25, base.getParamValue(SettingKey.ROUNDED_SIZE));
+
+        // own shape: the whole-shape type opens the drawing surface, Ready makes it the shape
+        item(a, R.id.horizontal_recycler_view, 15);
+        View paint = a.findViewById(R.id.spaceFingerPaintView);
+        assertEquals(View.VISIBLE, paint.getVisibility());
+        idle();
+        touch(paint, MotionEvent.ACTION_DOWN, 100, 40);
+        touch(paint, MotionEvent.ACTION_MOVE, 220, 40);
+        touch(paint, MotionEvent.ACTION_MOVE, 220, 140);
+        touch(paint, MotionEvent.ACTION_MOVE, 100, 140);
+        touch(paint, MotionEvent.ACTION_UP, 100, 60);
+        click(a, R.id.buttonReadyShape);
+        assertEquals(View.GONE, paint.getVisibility());
+        assertEquals(Constants.CAT_GRASS, a.getSelectedFrameType());
+        // the drawn outline, 120 px wide, in percent of the canvas width
+        assertEquals(Math.round(100 * 120 / w), base.getParamValue(SettingKey.SIZEX), 1);
+        assertEquals(0, Color.alpha(pixel(base, 160, 90)));   // inside the drawing: photo
+        assertEquals(255, Color.alpha(pixel(base, 60, 90)));  // outside it: frame
+    }
+
+    @Test
+    public void halfShapeIsDrawnOnTheRightHalfAndMirrored() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonForm);
+        item(a, R.id.horizontal_recycler_view, 0); // CAT_RIBBONS
+        View paint = a.findViewById(R.id.spaceFingerPaintView);
+        // from the first use, the left half is greyed out as not drawable
+        assertEquals(0xC7, Color.alpha(pixel(paint, paint.getWidth() / 4f, 90)));
+        assertEquals(0, Color.alpha(pixel(paint, paint.getWidth() * 3 / 4f, 90)));
+        float mid = paint.getWidth() / 2f;
+        touch(paint, MotionEvent.ACTION_DOWN, mid + 10, 30);
+        touch(paint, MotionEvent.ACTION_MOVE, mid + 70, 30);
+        touch(paint, MotionEvent.ACTION_MOVE, mid + 70, 130);
+        touch(paint, MotionEvent.ACTION_UP, mid + 10, 130);
+        click(a, R.id.buttonReadyShape);
+        FrameView base = frame(a, 0);
+        assertEquals(Constants.CAT_RIBBONS, a.getSelectedFrameType());
+        assertEquals(0, Color.alpha(pixel(base, mid + 50, 80)));  // drawn
+        assertEquals(0, Color.alpha(pixel(base, mid - 50, 80)));  // mirrored
+        assertEquals(255, Color.alpha(pixel(base, mid + 100, 80)));
+    }
+
+    // 2. Move and rotate
+
+    @Test
+    public void handlesAndBarsMoveTurnAndThickenFrames() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        FrameView center = frame(a, 1);
+        click(a, R.id.buttonFrameShift);
+        seek(a, R.id.seekBar1, 30);
+        seek(a, R.id.seekBar2, 5);
+        assertEquals(Constants.SHIFT_MIN + 30, center.getParamValue(SettingKey.FRAME_SHIFT_X));
+        assertEquals(Constants.SHIFT_MIN + 5, center.getParamValue(SettingKey.FRAME_SHIFT_Y));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonFrameRotation);
+        seek(a, R.id.seekBar, 210);
+        assertEquals(30, center.getParamValue(SettingKey.FRAME_ROTATION));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonFrameThickness);
+        seek(a, R.id.seekBar, 10);
+        assertEquals(Constants.FRAME_THICKNESS_MIN + 10, center.getParamValue(SettingKey.FRAME_THICKNESS));
+
+        // the shape menu's handles move and turn the base frame
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonForm);
+        FrameView base = frame(a, 0);
+        View move = a.findViewById(R.id.btnMoveShape);
+        assertEquals(View.VISIBLE, move.getVisibility());
+        float moveX = move.getTranslationX();
+        touch(move, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(move, MotionEvent.ACTION_MOVE, 42, 26);
+        touch(move, MotionEvent.ACTION_UP, 42, 26);
+        assertEquals(Math.round(32 * 100f / base.getWidth()), base.getParamValue(SettingKey.FRAME_SHIFT_X));
+        assertEquals(Math.round(16 * 100f / base.getWidth()), base.getParamValue(SettingKey.FRAME_SHIFT_Y));
+        assertEquals(moveX + 32, move.getTranslationX(), 0.01);
+        View rotate = a.findViewById(R.id.btnRotateShape);
+        int cx = a.getPhotoWidth(), cy = a.getPhotoHeight();
+        touch(rotate, MotionEvent.ACTION_DOWN, cx + 50, cy);       // finger at 0 degrees
+        touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 50);       // turned to 90 degrees
+        touch(rotate, MotionEvent.ACTION_UP, cx, cy + 50);
+        assertEquals(90, base.getParamValue(SettingKey.FRAME_ROTATION));
+    }
+
+    @Test
+    public void seekBarStepButtonsStopAtTheBoundsWithAToast() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        FrameView center = frame(a, 1);
+        click(a, R.id.buttonFrameThickness);
+        int start = center.getParamValue(SettingKey.FRAME_THICKNESS);
+        click(a, R.id.seekBar_plus);
+        assertEquals(start + 1, center.getParamValue(SettingKey.FRAME_THICKNESS));
+        click(a, R.id.seekBar_minus);
+        click(a, R.id.seekBar_minus);
+        assertEquals(start - 1, center.getParamValue(SettingKey.FRAME_THICKNESS));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        for (int i = 0; i < 20; i++) click(a, R.id.seekBar_minus);
+        assertEquals(Constants.FRAME_THICKNESS_MIN, center.getParamValue(SettingKey.FRAME_THICKNESS));
+        assertEquals(a.getString(R.string.is_min), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 20; i++) click(a, R.id.seekBar_plus);
+        assertEquals(Constants.FRAME_THICKNESS_MAX, center.getParamValue(SettingKey.FRAME_THICKNESS));
+        assertEquals(Constants.FRAME_THICKNESS_MAX - Constants.FRAME_THICKNESS_MIN,
+                ((SeekBar) a.findViewById(R.id.seekBar)).getProgress());
+        assertEquals(a.getString(R.string.is_max), ShadowToast.getTextOfLatestToast());
+    }
+
+    // 3. Frame filling
+
+    @Test
+    public void frameFillingColoursGradientsTexturesAndNone() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        FrameView center = frame(a, 1);
+        click(a, R.id.buttonFrameFilling);
+        item(a, R.id.horizontal_recycler_view_color, 6); // preset #f44336
+        assertEquals(Constants.SETTING_COLOR, center.getFillingType());
+        assertEquals(Color.parseColor("#f44336"), center.getColorFilling());
+        item(a, R.id.horizontal_recycler_view_color, 0); // None
+        assertFalse(center.getWithBck());
+        assertEquals(0, Color.alpha(pixel(center, 3, center.getHeight() / 2)));
+        click(a, R.id.buttonYourColor);
+        ((ColorPickerView) a.findViewById(R.id.colorPicker)).setColor(Color.YELLOW);
+        idle();
+        assertTrue(center.getWithBck());
+        assertEquals(Color.YELLOW, center.getColorFilling());
+
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonFrameGradient);
+        item(a, R.id.horizontal_recycler_view_gradient, 2);
+        assertEquals(Constants.SETTING_SPAN, center.getFillingType());
+        assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, center.getGradient().getOrientation());
+        click(a, R.id.buttonFrameTexture);
+        item(a, R.id.horizontal_recycler_view_texture, 3); // after None
+        assertEquals(Constants.SETTING_STEP, center.getFillingType());
+        assertEquals(R.drawable.fone63, center.getTexture().getResId());
+        assertTrue(center.getWithBck());
+    }
+
+    @Test
+    public void madeGradientIsSavedAndListedNextTime() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonBck);
+        click(a, R.id.buttonBckGradient);
+        int before = count(a, R.id.horizontal_recycler_view_gradient);
+        click(a, R.id.buttonYourGradient);
+        // slot 3 of the two-stop gradient: the gap is filled with white
+        clickable(holder(a, R.id.recycle_gradient_color_choicher, 3).itemView).performClick();
+        ((ColorPickerView) a.findViewById(R.id.gradientColorPicker)).setColor(Color.RED);
+        click(a, R.id.buttonGradientColorReady);
+        click(a, R.id.buttonDirectionRadian);
+        click(a, R.id.buttonGradientReady);
+        int[] made = {Color.WHITE, Color.BLUE, Color.WHITE, Color.RED};
+        assertTrue(Arrays.equals(made, frame(a, 0).getGradient().getColors()));
+        assertEquals(before + 1, count(a, R.id.horizontal_recycler_view_gradient));
+
+        MainActivity next = open();
+        click(next, R.id.buttonBck);
+        click(next, R.id.buttonBckGradient);
+        item(next, R.id.horizontal_recycler_view_gradient, 1); // after None: newest saved first
+        BitmapFilling listed = frame(next, 0).getGradient();
+        assertTrue(Arrays.equals(made, listed.getColors()));
+        assertEquals(1, listed.getType());
+    }
+
+    @Test
+    public void gradientHistoryKeepsAtMostDefaultDurationRows() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < Constants.DEFAULT_DURATION; i++)
+            GradientDatabase.save(app, new BitmapFilling(0, GradientDrawable.Orientation.LEFT_RIGHT,
+                    Color.rgb(i, 1, 1), Color.BLACK, Color.WHITE), "BCK_GRADIENT_FILLING");
+        GradientDatabase.save(app, new BitmapFilling(1, GradientDrawable.Orientation.TOP_BOTTOM,
+                Color.GREEN, Color.RED), "BCK_GRADIENT_FILLING");
+        ArrayList<BitmapFilling> stored = new ArrayList<>();
+        GradientDatabase.addStoredFillings(stored, app, "BCK_GRADIENT_FILLING");
+        assertEquals(Constants.DEFAULT_DURATION, stored.size());
+        boolean found = false;
+        for (BitmapFilling f : stored)
+            // the recycled row drops its old third colour
+            found |= Arrays.equals(new int[]{Color.GREEN, Color.RED}, f.getColors());
+        assertTrue(found);
+        ArrayList<BitmapFilling> other = new ArrayList<>();
+        GradientDatabase.addStoredFillings(other, app, "EMBOSS");
+        assertEquals(0, other.size());
+    }
+
+    // 4. Effects
+
+    @Test
+    public void effectsEmbossShadowAndTransparency() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        FrameView center = frame(a, 1);
+        click(a, R.id.buttonFrameEffects);
+        item(a, R.id.horizontal_recycler_view_gradient, 0); // empty emboss
+        assertFalse(center.hasEmboss());
+        item(a, R.id.horizontal_recycler_view_gradient, 4);
+        assertTrue(center.hasEmboss());
+        assertEquals(-1f, center.getEmboss().getDirection()[0], 0);
+        click(a, R.id.buttonEffectShadow);
+        item(a, R.id.horizontal_recycler_view_gradient, 0); // no shadow
+        assertFalse(center.filling.isShadowVisible());
+        item(a, R.id.horizontal_recycler_view_gradient, 9);
+        assertTrue(center.filling.isShadowVisible());
+        assertEquals(Color.GRAY, center.getShadow().getColor());
+        click(a, R.id.buttonEffectTransparency);
+        seek(a, R.id.seekBar, 100);
+        assertEquals(100, center.getParamValue(SettingKey.BCK_TRANSPARENCY));
+        assertEquals(100, center.filling.getPaint().getAlpha());
+    }
+
+    // 5. Background
+
+    @Test
+    public void backgroundColourGradientTextureAndBlur() throws Exception {
+        MainActivity a = open();
+        FrameView base = frame(a, 0);
+        click(a, R.id.buttonBck);
+        item(a, R.id.horizontal_recycler_view_color, 5); // #795548
+        assertEquals(Color.parseColor("#795548"), pixel(base, 3, base.getHeight() / 2));
+        click(a, R.id.buttonBckGradient);
+        item(a, R.id.horizontal_recycler_view_gradient, 1);
+        assertEquals(Constants.SETTING_SPAN, base.getFillingType());
+        click(a, R.id.buttonBckTexture);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonYourTexture).getVisibility());
+        item(a, R.id.horizontal_recycler_view_texture, 1); // after None
+        assertEquals(R.drawable.fone61, base.getTexture().getResId());
+        click(a, R.id.buttonBckBlur);
+        int[] buttons = {R.id.buttonBlurHigh, R.id.buttonBlurMiddle, R.id.buttonBlurLow, R.id.buttonNoBlur};
+        int[] radius = {Constants.STEP_SIX, Constants.STEP_FOUR, Constants.STEP_TWO, Constants.FLAG_ONE};
+        for (int i = 0; i < buttons.length; i++) {
+            click(a, buttons[i]);
+            assertEquals(radius[i], base.getParamValue(SettingKey.BCK_BLUR));
+        }
+        assertEquals(Constants.SETTING_STEP, base.getFillingType());
+    }
+
+    @Test
+    public void ownTextureButtonTakesAnImageThroughThePhotoPicker() throws Exception {
+        MainActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        File texture = png(a, "texture.png", Color.RED);
+        click(a, R.id.buttonBck);
+        click(a, R.id.buttonBckTexture);
+        click(a, R.id.buttonYourTexture);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
+        idle();
+        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(texture)));
+        waitForLoad();
+        FrameView base = frame(a, 0);
+        assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
+        assertEquals(Color.RED, pixel(base, 3, base.getHeight() / 2));
+
+        // the next photo pick changes the photo again, not the texture
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonPhoto);
+        click(a, R.id.buttonChangePhoto);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
+        idle();
+        chooser = shadowOf(a).getNextStartedActivityForResult();
+        File photo = png(a, "photo2.png", Color.GREEN);
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitForLoad();
+        assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
+    }
+
+    // 6. Decor
+
+    private static DecorManager decor(Activity a) {
+        return frame(a, 1).itemDecor;
+    }
+
+    @Test
+    public void decorFoldersAddItemsAlongTheFrameAndTheStripSetsSelectedItems() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonFrameDecor);
+        assertFalse(a.findViewById(R.id.buttonDecorSize).isEnabled()); // no decor yet
+        click(a, R.id.buttonElements);
+        assertEquals(11, count(a, R.id.horizontal_recycler_view_decor));
+        item(a, R.id.horizontal_recycler_view_decor, 1); // GEMS folder
+        assertEquals(36, count(a, R.id.horizontal_recycler_view_decor));
+        item(a, R.id.horizontal_recycler_view_decor, 0);
+        item(a, R.id.horizontal_recycler_view_decor, 3);
+        assertEquals(2, decor(a).getBitmapCount());
+        click(a, R.id.buttonBack); // detail -> folders
+        click(a, R.id.buttonBack); // folders -> decor menu
+        assertTrue(a.findViewById(R.id.buttonDecorAlternation).isEnabled());
+        click(a, R.id.buttonAllDecors);
+        assertEquals(322, count(a, R.id.recycler_view_decor));
+        item(a, R.id.recycler_view_decor, 5);
+        assertEquals(3, decor(a).getItems().size());
+
+        click(a, R.id.buttonDecorSize);
+        assertEquals(3, count(a, R.id.horizontal_recycler_view_decor));
+        item(a, R.id.horizontal_recycler_view_decor, 0); // deselect the first item
+        seek(a, R.id.seekBar, 6);
+        assertEquals(Arrays.asList(5, 8, 8), decor(a).sizePercents);
+        click(a, R.id.buttonDecorSizeChaos);
+        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        click(a, R.id.buttonDecorSizeSame);
+        assertEquals(20, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonDecorScatter); // the strip starts with all items selected again
+        seek(a, R.id.seekBar, 13);
+        assertEquals(Arrays.asList(3, 3, 3), decor(a).scatterPercents);
+        click(a, R.id.buttonDecorScatterChaos);
+        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SCATTER));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonDecorRotate);
+        seek(a, R.id.seekBar, 225);
+        assertEquals(Arrays.asList(45, 45, 45), decor(a).rotationPercents);
+        click(a, R.id.buttonDecorRotationInCenter);
+        assertEquals(23, a.getStickerValue(SettingKey.DECOR_TYPE_ROTATION));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonDecorDistance);
+        seek(a, R.id.seekBar, 7);
+        assertEquals(Arrays.asList(2, 2, 2), decor(a).distancePercents);
+        click(a, R.id.buttonDecorDistanceChaos);
+        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_DISTANCE));
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonDecorAlternation);
+        click(a, R.id.buttonAlterMirrow);
+        assertEquals(Arrays.asList(21, 21, 21), decor(a).alterationTypes);
+    }
+
+    @Test
+    public void dragListReordersSelectsAndDeletesOnTheBasket() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonFrameDecor);
+        click(a, R.id.buttonAllDecors);
+        item(a, R.id.recycler_view_decor, 0);
+        item(a, R.id.recycler_view_decor, 1);
+        item(a, R.id.recycler_view_decor, 2);
+        ArrayList<Object> before = new ArrayList<Object>(decor(a).getItems());
+        click(a, R.id.buttonElements);
+        RecyclerView list = a.findViewById(R.id.horizontal_recycler_view_decors);
+        assertEquals(3, list.getAdapter().getItemCount());
+
+        // touching an image selects it and starts a drag; moving past the next item swaps them
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) {
+            touch(list, MotionEvent.ACTION_MOVE, x + i * first.getWidth() * 0.15f, y);
+            idle();
+        }
+        touch(list, MotionEvent.ACTION_UP, x + first.getWidth() * 1.5f, y);
+        waitForLoad();
+        assertEquals(before.get(0), decor(a).getItems().get(1));
+        assertEquals(before.get(1), decor(a).getItems().get(0));
+
+        View basket = a.findViewById(R.id.basket_delete);
+        touch(basket, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(basket, MotionEvent.ACTION_UP, 5, 5);
+        idle();
+        assertEquals(Arrays.asList(before.get(1), before.get(2)), decor(a).getItems());
+        assertEquals(2, decor(a).getBitmapCount());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    // 7. Several frames
+
+    @Test
+    public void framesAreAddedUpToGridColumnsSelectedAndDeleted() throws Exception {
+        MainActivity a = open();
+        for (int i = 1; i <= Constants.GRID_COLUMNS; i++) {
+            assertEquals(View.VISIBLE, a.findViewById(R.id.buttonAddFrame).getVisibility());
+            click(a, R.id.buttonAddFrame);
+            assertEquals(1 + i, frameCount(a));
+            assertEquals(i, count(a, R.id.horizontal_recycler_view_frame));
+        }
+        assertEquals(View.GONE, a.findViewById(R.id.buttonAddFrame).getVisibility());
+        // each added frame is stacked outside the one beneath it
+        item(a, R.id.horizontal_recycler_view_frame, 0);
+        int inner = a.getStickerValue(SettingKey.SIZEX);
+        item(a, R.id.horizontal_recycler_view_frame, 1);
+        assertTrue(a.getStickerValue(SettingKey.SIZEX) > inner);
+
+        click(a, R.id.buttonOutterFrame); // the frame along the canvas edge, made once
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonOutterFrame);
+        assertEquals(2 + Constants.GRID_COLUMNS, frameCount(a));
+        item(a, R.id.horizontal_recycler_view_frame, 1); // the strip selects the frame to change
+        click(a, R.id.buttonFrameRotation);
+        seek(a, R.id.seekBar, 200);
+        assertEquals(20, a.getStickerValue(SettingKey.FRAME_ROTATION));
+        item(a, R.id.horizontal_recycler_view_frame, 0);
+        assertEquals(0, a.getStickerValue(SettingKey.FRAME_ROTATION));
+
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonFrameDelete);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(2 + Constants.GRID_COLUMNS, frameCount(a));
+        click(a, R.id.buttonFrameDelete);
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, frameCount(a));
+        assertEquals(Constants.LAYER_OUTER, a.getSelectedFrameType());
+        assertEquals(0, count(a, R.id.horizontal_recycler_view_frame));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.buttonAddFrame).getVisibility());
+    }
+}
