@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Runs before compiling (Maven's initialize phase): unpacks the AAR dependencies that
-# maven-dependency-plugin copied to target/aars, gathers their classes into target/aar-classes.jar,
+# maven-dependency-plugin copied to target/aars, puts their classes into target/classes,
 # and runs Debian's aapt over the app's and the AARs' resources. It writes R for the app and for each
 # AAR package, the resource package target/app.ap_, and the config through which Robolectric finds it.
 set -euo pipefail
@@ -26,8 +26,10 @@ for aar in "$target"/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
     fi
 done
-rm -f "$target/aar-classes.jar"
-(cd "$target/aar-jars/classes" && rm -rf META-INF/*.SF META-INF/*.RSA META-INF/*.DSA && zip -q -r ../../aar-classes.jar .)
+# Maven puts no AAR on a class path: their classes join the app's output folder, which is on it.
+rm -f "$target"/aar-jars/classes/META-INF/*.SF "$target"/aar-jars/classes/META-INF/*.RSA "$target"/aar-jars/classes/META-INF/*.DSA
+mkdir -p "$target/classes"
+cp -a "$target/aar-jars/classes/." "$target/classes/"
 
 # AARs that only the tests use (Robolectric's androidx.test) go into a jar of their own.
 rm -rf "$target/aar-test-jars" "$target/aar-test-classes.jar"
