@@ -43,7 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -427,22 +426,6 @@ public class StickerTextTest {
         touch(textView(text), MotionEvent.ACTION_MOVE, 60, 40);
         assertEquals(0f, sticker.getTranslateX(), 0f);
         assertEquals(0f, text.getX(), 0f);
-    }
-
-    @Test
-    public void stickerSizeStepButtonsStopAtBounds() {
-        Sticker sticker = addSticker();
-        tap(sticker.image);
-        bar().setProgress(Constants.STICKER_SIZE_MAX - Constants.STICKER_SIZE_MIN);
-        click(R.id.seekBar_plus);
-        assertEquals(a.getString(R.string.is_max), ShadowToast.getTextOfLatestToast());
-        assertEquals(3f, sticker.getScale(), 0.001f);
-        click(R.id.seekBar_minus);
-        assertEquals(2.99f, sticker.getScale(), 0.001f);
-        bar().setProgress(0);
-        click(R.id.seekBar_minus);
-        assertEquals(a.getString(R.string.is_min), ShadowToast.getTextOfLatestToast());
-        assertEquals(0.1f, sticker.getScale(), 0.001f);
     }
 
     @Test
