@@ -73,11 +73,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         public void bind(final FillOption item, final ColorClickListener listener, final int position) {
 
             // generates a solid color view
-            if (!item.isClear()) {
+            if (!item.isNone()) {
                 // Clearing the children is needed because a recycled holder may still carry the
                 // clear icon added for a clear item.
                 containerView.removeAllViews();
-                containerView.setBackgroundColor(item.getColor());
+                containerView.setBackgroundColor(item.getValue());
             }
             // generates a clear view
             else {

@@ -22,12 +22,4 @@ public class FillOption {
     public boolean isNone() {
         return enabled;
     }
-
-    public boolean isClear() {
-        return enabled;
-    }
-
-    public int getColor() {
-        return value;
-    }
 }
