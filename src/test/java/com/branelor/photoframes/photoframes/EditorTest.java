@@ -266,6 +266,11 @@ public class EditorTest {
         assertEquals(280f / 240f, photo.getScaleX(), 0.01f);
         assertEquals(280f / 240f, photo.getScaleY(), 0.01f);
         assertEquals(30f, photo.getTranslationX(), 0f);
+
+        // A new photo starts unzoomed.
+        File next = photo("next.png", 60, 80, Color.RED, Color.RED);
+        activity.onImageSelected(Uri.fromFile(next), next.getPath());
+        assertEquals(1f, photo.getScaleX(), 0f);
     }
 
     @Test
