@@ -31,7 +31,6 @@ import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.ColorFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
-import com.branelor.photoframes.photoframes.c.DecorFolder;
 import com.branelor.photoframes.photoframes.c.DecorItem;
 import com.branelor.photoframes.photoframes.canvas.PhotoCanvas;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
@@ -43,7 +42,6 @@ import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 import com.branelor.photoframes.photoframes.sticker.Sticker;
 import com.branelor.photoframes.photoframes.sticker.StickerLayer;
 import com.branelor.photoframes.photoframes.sticker.StickerSpec;
-import com.branelor.photoframes.photoframes.template.FrameCatalog;
 import com.branelor.photoframes.photoframes.template.TemplateHelper;
 import com.branelor.photoframes.photoframes.text.TextOverlay;
 import com.branelor.photoframes.photoframes.text.TextOverlayManager;
@@ -80,11 +78,6 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         setContentView(R.layout.activity_main);
         panel = new FramePropertiesPanel(this);
         photoPicker = new PhotoSourcePicker(this);
-        // Labels for showDecorCategory: "all" first, then the decor folder names.
-        panel.fontNames = new ArrayList<String>();
-        panel.fontNames.add(getString(R.string.menu_all));
-        for (DecorFolder folder : FrameCatalog.listFolders(this))
-            panel.fontNames.add(folder.getName());
 
         Intent intent = getIntent();
         if (intent.getIntExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE) == Constants.MODE_READY_FRAMES)
