@@ -21,10 +21,6 @@ public class ColorPickerView extends View {
     private final Paint blackPaint = new Paint();
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public ColorPickerView(Context context) {
-        this(context, null);
-    }
-
     public ColorPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         markerPaint.setStyle(Paint.Style.STROKE);

@@ -3,23 +3,17 @@ package com.google.android.ump;
 
 import android.content.Context;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ConsentDebugSettings {
 
     public @interface DebugGeography {
         int DEBUG_GEOGRAPHY_DISABLED = 0;
         int DEBUG_GEOGRAPHY_EEA = 1;
-        int DEBUG_GEOGRAPHY_NOT_EEA = 2;
     }
 
     private final int debugGeography;
-    private final List<String> testDeviceHashedIds;
 
     private ConsentDebugSettings(Builder builder) {
         debugGeography = builder.debugGeography;
-        testDeviceHashedIds = new ArrayList<>(builder.testDeviceHashedIds);
     }
 
     int getDebugGeography() {
@@ -29,7 +23,6 @@ public class ConsentDebugSettings {
     public static class Builder {
 
         private int debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
-        private final List<String> testDeviceHashedIds = new ArrayList<>();
 
         public Builder(Context context) {
         }
@@ -39,8 +32,8 @@ public class ConsentDebugSettings {
             return this;
         }
 
+        /** Every device of the stand-in is a test device. */
         public Builder addTestDeviceHashedId(String hashedDeviceId) {
-            testDeviceHashedIds.add(hashedDeviceId);
             return this;
         }
 

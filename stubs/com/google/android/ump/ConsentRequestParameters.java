@@ -4,33 +4,26 @@ package com.google.android.ump;
 public class ConsentRequestParameters {
 
     private final ConsentDebugSettings consentDebugSettings;
-    private final boolean tagForUnderAgeOfConsent;
 
     private ConsentRequestParameters(Builder builder) {
         consentDebugSettings = builder.consentDebugSettings;
-        tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent;
     }
 
     ConsentDebugSettings getConsentDebugSettings() {
         return consentDebugSettings;
     }
 
-    public boolean isTagForUnderAgeOfConsent() {
-        return tagForUnderAgeOfConsent;
-    }
-
     public static class Builder {
 
         private ConsentDebugSettings consentDebugSettings;
-        private boolean tagForUnderAgeOfConsent;
 
         public Builder setConsentDebugSettings(ConsentDebugSettings consentDebugSettings) {
             this.consentDebugSettings = consentDebugSettings;
             return this;
         }
 
+        /** The stand-in's form asks the same whatever the age. */
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            this.tagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
             return this;
         }
 

@@ -36,7 +36,7 @@ public final class UserMessagingPlatform {
         if (new StoredConsentInformation(prefs).isConsentFormAvailable()) {
             successListener.onConsentFormLoadSuccess(new DialogConsentForm(prefs));
         } else {
-            failureListener.onConsentFormLoadFailure(new FormError(3, "No available form can be built."));
+            failureListener.onConsentFormLoadFailure(new FormError());
         }
     }
 

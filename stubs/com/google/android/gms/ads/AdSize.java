@@ -10,7 +10,7 @@ public final class AdSize {
     private final int height;
 
     /** Width and height in dp. */
-    public AdSize(int width, int height) {
+    private AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
@@ -26,14 +26,6 @@ public final class AdSize {
         height = Math.min(height, Math.round(screenHeight * 0.15f));
         height = Math.max(50, Math.min(90, height));
         return new AdSize(width, height);
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public int getWidthInPixels(Context context) {

@@ -51,7 +51,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 4: the frame jobs of the editor, driven from MainActivity's start through the menus.
+ * The frame jobs of the editor, driven from MainActivity's start through the menus.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -235,7 +235,6 @@ public class SaveTemplatesTest {
         MainActivity activity = start(Constants.MODE_IMAGE);
         saveTemplate(activity);
         TemplateItem saved = TemplateHelper.loadItems(activity).get(0);
-        String oldName = ((TextView) userRow(activity).findViewById(R.id.nameTextView)).getText().toString();
 
         AlertDialog rename = more(activity, 0);
         findEdit(rename.getWindow().getDecorView()).setText("Holiday");

@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 5: stickers and texts in the editor, driven from MainActivity's start through the layout's
+ * Stickers and texts in the editor, driven from MainActivity's start through the layout's
  * buttons, the panel's lists and bars, and touches on the overlays' own views.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -274,18 +274,16 @@ public class StickerTextTest {
     // Texts
 
     @Test
-    public void addTextOpensInput() {
+    public void addTextOpensInputAndReadyPutsTextOnCanvasAndOpensTextMenu() {
         assertEquals(View.GONE, a.findViewById(R.id.inputTextSpace).getVisibility());
         click(R.id.buttonAddText);
         assertEquals(View.VISIBLE, a.findViewById(R.id.inputTextSpace).getVisibility());
         EditText input = a.findViewById(R.id.inputText);
         assertTrue(input.isFocused());
         assertEquals("", input.getText().toString());
-    }
-
-    @Test
-    public void readyPutsTextOnCanvasAndOpensTextMenu() {
-        TextOverlay text = addText("Hello");
+        input().setText("Hello");
+        click(R.id.buttonTextReady);
+        TextOverlay text = a.getTextOverlays().get(0);
         assertEquals(View.GONE, a.findViewById(R.id.inputTextSpace).getVisibility());
         assertEquals(1, a.getTextOverlays().size());
         assertEquals("Hello", textView(text).getText().toString());

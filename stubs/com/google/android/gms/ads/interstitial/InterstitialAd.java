@@ -10,18 +10,11 @@ import com.google.android.gms.ads.AdRequest;
 
 public class InterstitialAd {
 
-    private final String adUnitId;
-
-    private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
-        callback.onAdLoaded(new InterstitialAd(adUnitId));
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
+        callback.onAdLoaded(new InterstitialAd());
     }
 
     public void show(Activity activity) {

@@ -702,7 +702,7 @@ public class FrameView extends View {
             int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels - (int) getResources().getDimension(R.dimen.row_height) * 3 - (int) getResources().getDimension(R.dimen.ad_height);
             filling.setFilling(texture, context, secondaryShape.getScaledWidth(), screenHeight, this);
             // With a bitmap, nothing is invalidated here; this view is passed to
-            // filling.setTexture instead.
+            // filling.setFilling instead.
             if (texture.getBitmap() == null) {
                 invalidate();
             }

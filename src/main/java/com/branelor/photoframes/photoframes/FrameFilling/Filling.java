@@ -7,7 +7,7 @@ import com.branelor.photoframes.photoframes.Constants;
 /**
  * A texture fill: a preview drawable for the list, the full drawable for the frame, and a type
  * (SETTING_LIMIT decodes the resource directly, SETTING_MAX scales it to cover the area). The
- * built-in textures have no URL and no bitmap.
+ * built-in textures have no URL, and no texture holds a bitmap.
  */
 public class Filling {
     private boolean none = false;
@@ -15,7 +15,6 @@ public class Filling {
     private int resId;
     private int type;
     private String url = null;
-    private Bitmap bitmap = null;
 
     public Filling(boolean none) {
         this.none = none;
@@ -57,6 +56,6 @@ public class Filling {
     }
 
     public Bitmap getBitmap() {
-        return bitmap;
+        return null;
     }
 }
