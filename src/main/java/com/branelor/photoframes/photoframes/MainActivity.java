@@ -103,7 +103,8 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     /**
      * The canvas needs the size of the photo area, so the editor parts are made once that area is
-     * laid out. Then the base frame is drawn, the main menu shown and the photo set.
+     * laid out. Then the base frame is drawn, the photo set, a chosen design applied and the main
+     * menu shown, whose frames strip lists the design's frames.
      */
     private void openEditor(final Uri uri, final String path) {
         findViewById(R.id.templatePager).setVisibility(View.GONE);
@@ -118,11 +119,11 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
                 stickerLayer = new StickerLayer(MainActivity.this, overlayLayer);
                 textOverlayManager = new TextOverlayManager(MainActivity.this, overlayLayer);
                 frameManager.createBaseFrame(Constants.LAYER_OUTER);
-                panel.openProp(Constants.SettingKey.MAIN, null);
                 photoCanvas.setPhoto(uri, path);
                 listenPhotoTouches(canvasLayout);
                 if (selectedTemplate != null)
                     applySelectedTemplate();
+                panel.openProp(Constants.SettingKey.MAIN, null);
             }
         });
     }
@@ -216,11 +217,12 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     }
 
     /**
-     * Back walks the panel's history; with none left it leaves the editor.
+     * Back walks the panel's history, or leaves a menu with its own Back button for the main menu;
+     * from the main menu it leaves the editor.
      */
     @Override
     public void onBackPressed() {
-        if (photoCanvas != null && panel.propHistory.size() > 0)
+        if (photoCanvas != null && (panel.propHistory.size() > 0 || findViewById(R.id.buttonBack) != null))
             panel.goBack();
         else
             super.onBackPressed();
@@ -520,6 +522,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     public void addDecor(DecorItem decorItem, boolean draw) {
         frameManager.setSelectedDecor(decorItem, draw);
+        panel.refreshDecors();
     }
 
     public void removeFrameDecor(int index) {

@@ -219,23 +219,23 @@ public class EditorTest {
         MainActivity activity = open(photo("ratio.png", 100, 50, Color.BLUE, Color.BLUE));
         View canvasLayout = activity.findViewById(R.id.canvasLayout);
         assertEquals(320, canvasLayout.getWidth());
-        assertEquals(172, canvasLayout.getHeight());
+        assertEquals(228, canvasLayout.getHeight());
         click(activity, R.id.buttonPhoto);
 
         assertEquals(0, bars(activity)[0]);            // full at the start
-        click(activity, R.id.buttonRatioSquare);       // 172x172
-        assertEquals(74, bars(activity)[0]);
+        click(activity, R.id.buttonRatioSquare);       // 228x228
+        assertEquals(46, bars(activity)[0]);
         assertEquals(0, bars(activity)[1]);
         ShadowLooper.idleMainLooper();
-        assertEquals(Constants.LIGHT_GRAY, draw(canvasLayout).getPixel(30, 86));
-        click(activity, R.id.buttonRatioPortrait);     // 3:4 gives 129x172
-        assertEquals(95, bars(activity)[0]);
-        click(activity, R.id.buttonRatioLandscape);    // 4:3 gives 228x171
-        assertEquals(46, bars(activity)[0]);
+        assertEquals(Constants.LIGHT_GRAY, draw(canvasLayout).getPixel(30, 114));
+        click(activity, R.id.buttonRatioPortrait);     // 3:4 gives 171x228
+        assertEquals(74, bars(activity)[0]);
+        click(activity, R.id.buttonRatioLandscape);    // 4:3 gives 304x228
+        assertEquals(8, bars(activity)[0]);
         assertEquals(0, bars(activity)[1]);
         click(activity, R.id.buttonRatioOriginal);     // the photo as shown: 320x160
         assertEquals(0, bars(activity)[0]);
-        assertEquals(6, bars(activity)[1]);
+        assertEquals(34, bars(activity)[1]);
         click(activity, R.id.buttonRatioFull);
         assertEquals(0, bars(activity)[0]);
         assertEquals(0, bars(activity)[1]);
@@ -280,6 +280,11 @@ public class EditorTest {
         click(activity, R.id.buttonPhoto);
         click(activity, R.id.buttonBack);
         assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
+        // The device's Back from the photo menu, which keeps no history, does the same.
+        click(activity, R.id.buttonPhoto);
+        activity.onBackPressed();
+        assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
+        assertFalse(activity.isFinishing());
 
         click(activity, R.id.buttonOutterFrame);
         assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonFrameThickness));

@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 
 import com.android.billingclient.api.BillingClient;
@@ -31,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +98,46 @@ public class FirstActivityTest {
         RuntimeEnvironment.getApplication().getResources().getConfiguration().setLocale(Locale.ENGLISH);
         FirstActivity next = start();
         assertEquals("DE", ((TextView) next.findViewById(R.id.textViewLang)).getText().toString());
+        assertEquals("Fertige Rahmen", readyFramesText(next));
+
+        assertTrue(next.onMenuItemClick(popup.getMenu().findItem(R.id.itemEngLang)));
+        assertEquals("Ready frames", readyFramesText(start()));
+    }
+
+    private static String readyFramesText(Activity activity) {
+        return ((TextView) ((ViewGroup) activity.findViewById(R.id.item_ready_frames)).getChildAt(0)).getText().toString();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void cameraIsAskedForAgainAfterATripToSettings() {
+        notRequired();
+        FirstActivity activity = start();
+        activity.findViewById(R.id.item_builder_frames).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sourceCamera).performClick();
+        confirm();   // "You need to grant: Camera, Storage"
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] names = asked.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.CAMERA, names[0]);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
+        confirm();   // the denied dialog's Settings
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+
+        // Back from Settings without the grant, the camera is asked for again, not the gallery.
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirm();
+        Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Manifest.permission.CAMERA,
+                again.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
     }
 
     @Test

@@ -253,18 +253,32 @@ public class FrameJobsTest {
         View move = a.findViewById(R.id.btnMoveShape);
         assertEquals(View.VISIBLE, move.getVisibility());
         float moveX = move.getTranslationX();
-        touch(move, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(move, MotionEvent.ACTION_MOVE, 42, 26);
-        touch(move, MotionEvent.ACTION_UP, 42, 26);
+        // The finger is on the screen: the events go to the window, as a real touch's do.
+        View screen = a.getWindow().getDecorView();
+        int[] at = centreOnScreen(move);
+        touch(screen, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(screen, MotionEvent.ACTION_MOVE, at[0] + 32, at[1] + 16);
+        touch(screen, MotionEvent.ACTION_UP, at[0] + 32, at[1] + 16);
         assertEquals(Math.round(32 * 100f / base.getWidth()), base.getParamValue(SettingKey.FRAME_SHIFT_X));
         assertEquals(Math.round(16 * 100f / base.getWidth()), base.getParamValue(SettingKey.FRAME_SHIFT_Y));
         assertEquals(moveX + 32, move.getTranslationX(), 0.01);
-        View rotate = a.findViewById(R.id.btnRotateShape);
-        int cx = a.getPhotoWidth(), cy = a.getPhotoHeight();
-        touch(rotate, MotionEvent.ACTION_DOWN, cx + 50, cy);       // finger at 0 degrees
-        touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 50);       // turned to 90 degrees
-        touch(rotate, MotionEvent.ACTION_UP, cx, cy + 50);
-        assertEquals(90, base.getParamValue(SettingKey.FRAME_ROTATION));
+        // a quarter turn of the finger round the frame's centre turns the frame a quarter
+        int[] canvas = centreOnScreen(a.findViewById(R.id.canvasLayout));
+        View canvasLayout = a.findViewById(R.id.canvasLayout);
+        float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getPhotoWidth();
+        float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getPhotoHeight();
+        at = centreOnScreen(a.findViewById(R.id.btnRotateShape));
+        float dx = at[0] - cx, dy = at[1] - cy;
+        touch(screen, MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touch(screen, MotionEvent.ACTION_MOVE, cx - dy, cy + dx);
+        touch(screen, MotionEvent.ACTION_UP, cx - dy, cy + dx);
+        assertEquals(90, base.getParamValue(SettingKey.FRAME_ROTATION), 2);
+    }
+
+    private static int[] centreOnScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
     @Test
@@ -538,13 +552,35 @@ public class FrameJobsTest {
         assertEquals(before.get(0), decor(a).getItems().get(1));
         assertEquals(before.get(1), decor(a).getItems().get(0));
 
+        // a tap after the drag selects the item now under the finger, the first; the drop ends
+        // on the list's next drawn frame
+        pixel(list, 0, 0);
+        tapItem(list, 0);
         View basket = a.findViewById(R.id.basket_delete);
         touch(basket, MotionEvent.ACTION_DOWN, 5, 5);
         touch(basket, MotionEvent.ACTION_UP, 5, 5);
         idle();
-        assertEquals(Arrays.asList(before.get(1), before.get(2)), decor(a).getItems());
-        assertEquals(2, decor(a).getBitmapCount());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList(before.get(2)), decor(a).getItems());
+        assertEquals(1, decor(a).getBitmapCount());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        // a decor added from the folders below joins the list and can be selected there
+        item(a, R.id.horizontal_recycler_view_decor, 1);
+        item(a, R.id.horizontal_recycler_view_decor, 0);
+        assertEquals(2, list.getChildCount());
+        tapItem(list, 1);
+        touch(basket, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(basket, MotionEvent.ACTION_UP, 5, 5);
+        idle();
+        assertEquals(Arrays.asList(before.get(2)), decor(a).getItems());
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        touch(list, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, MotionEvent.ACTION_UP, x, y);
+        idle();
     }
 
     // 7. Several frames

@@ -176,9 +176,9 @@ public class SaveTemplatesTest {
         ViewPager pager = activity.findViewById(R.id.templatePager);
         assertEquals(View.VISIBLE, pager.getVisibility());
         RecyclerView page = pager.findViewById(R.id.recycler_expand);
-        // Saved templates come first; the first default follows them.
+        // Saved templates come first; the defaults follow them. The second has an added frame.
         int firstDefault = TemplateHelper.loadItems(activity).size() - TemplateHelper.defaultItems().size();
-        page.getChildAt(firstDefault).performClick();
+        page.getChildAt(firstDefault + 1).performClick();
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());   // the photo source dialog
 
@@ -186,7 +186,10 @@ public class SaveTemplatesTest {
         activity.onImageSelected(Uri.fromFile(photo), photo.getPath());
         idle();
         assertEquals(View.GONE, pager.getVisibility());
-        JSONObject asset = TemplateHelper.readDesign(activity, TemplateHelper.defaultItems().get(0));
+        JSONObject asset = TemplateHelper.readDesign(activity, TemplateHelper.defaultItems().get(1));
+        // The frames strip lists the design's added frame, so it can be chosen.
+        RecyclerView frames = activity.findViewById(R.id.horizontal_recycler_view_frame);
+        assertEquals(1, frames.getAdapter().getItemCount());
         JSONObject loaded = saveTemplate(activity);
         assertEquals(asset.getInt("ratio"), loaded.getInt("ratio"));
         assertEquals(asset.getJSONArray("frames").length(), loaded.getJSONArray("frames").length());

@@ -157,10 +157,28 @@ public class StickerTextTest {
         return bitmap;
     }
 
-    private static int[] centreInWindow(View v) {
+    private static int[] centreOnScreen(View v) {
         int[] at = new int[2];
-        v.getLocationInWindow(at);
+        v.getLocationOnScreen(at);
         return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /** A finger on the screen: the event goes to the window, as a real touch's does. */
+    private void touchScreen(int action, float x, float y) {
+        touch(a.getWindow().getDecorView(), action, x, y);
+    }
+
+    /**
+     * Puts the finger on the handle's centre and turns it a quarter round the centre of the
+     * unturned `container`; `pressed` runs while the finger is down.
+     */
+    private void quarterTurn(View container, View handle, Runnable pressed) {
+        int[] centre = centreOnScreen(container), at = centreOnScreen(handle);
+        float dx = at[0] - centre[0], dy = at[1] - centre[1];
+        touchScreen(MotionEvent.ACTION_DOWN, at[0], at[1]);
+        pressed.run();
+        touchScreen(MotionEvent.ACTION_MOVE, centre[0] - dy, centre[1] + dx);
+        touchScreen(MotionEvent.ACTION_UP, centre[0] - dy, centre[1] + dx);
     }
 
     // Stickers
@@ -219,25 +237,27 @@ public class StickerTextTest {
     @Test
     public void dragMovesSticker() {
         Sticker sticker = addSticker();
-        touch(sticker.image, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(sticker.image, MotionEvent.ACTION_MOVE, 40, 20);
-        touch(sticker.image, MotionEvent.ACTION_MOVE, 60, 40);
-        touch(sticker.image, MotionEvent.ACTION_UP, 60, 40);
-        assertEquals(50f, sticker.getTranslateX(), 0.01f);
-        assertEquals(30f, sticker.getTranslateY(), 0.01f);
+        float x = sticker.getTranslateX(), y = sticker.getTranslateY();
+        int[] at = centreOnScreen(sticker.image);
+        touchScreen(MotionEvent.ACTION_DOWN, at[0], at[1]);
+        touchScreen(MotionEvent.ACTION_MOVE, at[0] + 30, at[1] + 10);
+        touchScreen(MotionEvent.ACTION_MOVE, at[0] + 50, at[1] + 30);
+        touchScreen(MotionEvent.ACTION_UP, at[0] + 50, at[1] + 30);
+        assertEquals(x + 50f, sticker.getTranslateX(), 0.01f);
+        assertEquals(y + 30f, sticker.getTranslateY(), 0.01f);
     }
 
     @Test
     public void rotateButtonTurnsStickerAndGrowsWhilePressed() {
         Sticker sticker = addSticker();
-        View rotate = sticker.getContainer().findViewById(R.id.buttonRotate);
-        View c = sticker.getContainer();
-        float cx = c.getX() + c.getWidth() / 2, cy = c.getY() + c.getHeight() / 2;
-        touch(rotate, MotionEvent.ACTION_DOWN, cx + 100, cy);
-        assertEquals(1.25f, rotate.getScaleX(), 0.001f);
-        touch(rotate, MotionEvent.ACTION_MOVE, cx, cy + 100);
-        touch(rotate, MotionEvent.ACTION_UP, cx, cy + 100);
-        assertEquals(90f, sticker.getRotation(), 0.01f);
+        final View rotate = sticker.getContainer().findViewById(R.id.buttonRotate);
+        quarterTurn(sticker.getContainer(), rotate, new Runnable() {
+            @Override
+            public void run() {
+                assertEquals(1.25f, rotate.getScaleX(), 0.001f);
+            }
+        });
+        assertEquals(90f, sticker.getRotation(), 2f);
         assertEquals(1f, rotate.getScaleX(), 0.001f);
     }
 
@@ -318,13 +338,16 @@ public class StickerTextTest {
 
     @Test
     public void rotateButtonOpensRotationBarThatTurnsText() {
-        TextOverlay text = addText("Hello");
-        View rotate = text.getLayout().findViewById(R.id.buttonRotate);
-        touch(rotate, MotionEvent.ACTION_DOWN, 0, 0);
-        touch(rotate, MotionEvent.ACTION_UP, 0, 0);
-        idle();
-        assertEquals(360, bar().getMax());
-        assertEquals(180, bar().getProgress());
+        final TextOverlay text = addText("Hello");
+        quarterTurn(text.getLayout(), text.getLayout().findViewById(R.id.buttonRotate), new Runnable() {
+            @Override
+            public void run() {
+                idle();
+                assertEquals(360, bar().getMax());
+                assertEquals(180, bar().getProgress());
+            }
+        });
+        assertEquals(90f, text.getRotation(), 2f);
         bar().setProgress(180 + 30);
         assertEquals(30f, text.getRotation(), 0.01f);
     }

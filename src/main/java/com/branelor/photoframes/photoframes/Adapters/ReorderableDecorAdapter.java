@@ -215,10 +215,11 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // rather than on every move or up event.
                     if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
 
-                        // position is the index captured at bind time. After moves without a
-                        // rebind, it points at whatever flag now sits there.
-                        selectedStates.set(position, !selectedStates.get(position));
-                        if (selectedStates.get(position)) {
+                        // The holder's current position, which follows moves made without a
+                        // rebind.
+                        int current = viewHolder.getAdapterPosition();
+                        selectedStates.set(current, !selectedStates.get(current));
+                        if (selectedStates.get(current)) {
                             viewHolder.imageView.setBackgroundResource(R.drawable.decor_bck);
                             selectedCount++;
                         } else {

@@ -281,6 +281,8 @@ public class PhotoSourcePicker {
      */
     void requestCameraAccess(){
 
+        pendingSource = 0;
+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
             List<String> namesPermissions = new ArrayList<>();
