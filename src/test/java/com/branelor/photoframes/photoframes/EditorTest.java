@@ -7,6 +7,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.branelor.photoframes.photoframes.Screens.draw;
+import static com.branelor.photoframes.photoframes.Screens.editor;
+import static com.branelor.photoframes.photoframes.Screens.photo;
+import static com.branelor.photoframes.photoframes.Screens.touch;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,13 +18,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,29 +53,11 @@ import java.util.concurrent.TimeUnit;
 public class EditorTest {
 
     /**
-     * A PNG in the app's files dir: the top half in one colour, the bottom half in another.
-     */
-    private static File photo(String name, int width, int height, int top, int bottom) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(bottom);
-        Paint paint = new Paint();
-        paint.setColor(top);
-        new Canvas(bitmap).drawRect(0, 0, width, height / 2, paint);
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
-    /**
      * Starts the editor with an Intent like FirstActivity's and waits until the photo is shown.
      */
     private static MainActivity open(Uri uri, File file) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(uri)
-                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE)
-                .putExtra(Constants.EXTRA_FRAME_NAME, file.getPath());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                editor(uri, file, Constants.MODE_IMAGE)).setup().visible().get();
         ShadowLooper.idleMainLooper();
         awaitPhoto(activity, null);
         return activity;
@@ -96,12 +79,6 @@ public class EditorTest {
         }
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         return photo.getDrawable();
-    }
-
-    private static Bitmap draw(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
     }
 
     private static Bitmap shownBitmap(Activity activity) {
@@ -128,23 +105,6 @@ public class EditorTest {
     private static boolean canvasIsLandscape(Activity activity) {
         View canvasLayout = activity.findViewById(R.id.canvasLayout);
         return canvasLayout.getWidth() - 2 * bars(activity)[0] > canvasLayout.getHeight() - 2 * bars(activity)[1];
-    }
-
-    private static void touch(View view, int action, float... xy) {
-        int count = xy.length / 2;
-        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
-        for (int i = 0; i < count; i++) {
-            properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 
     // Jobs

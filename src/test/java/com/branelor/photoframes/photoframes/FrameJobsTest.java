@@ -5,17 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.branelor.photoframes.photoframes.Screens.centreOnScreen;
+import static com.branelor.photoframes.photoframes.Screens.draw;
+import static com.branelor.photoframes.photoframes.Screens.editor;
+import static com.branelor.photoframes.photoframes.Screens.photo;
+import static com.branelor.photoframes.photoframes.Screens.touch;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +47,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -57,16 +58,6 @@ import java.util.concurrent.TimeUnit;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameJobsTest {
 
-    private static File png(Context context, String name, int color) throws Exception {
-        File file = new File(context.getFilesDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     /** The gradient history lives in a database the app keeps open across tests. */
     @Before
     public void clearGradientHistory() {
@@ -75,12 +66,9 @@ public class FrameJobsTest {
     }
 
     private static MainActivity open() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File photo = png(app, "photo.png", Color.BLUE);
-        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
-                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE)
-                .putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
-        MainActivity a = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        File photo = photo("photo.png", 60, 80, Color.BLUE, Color.BLUE);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class,
+                editor(Uri.fromFile(photo), photo, Constants.MODE_IMAGE)).setup().visible().get();
         idle();
         return a;
     }
@@ -137,16 +125,7 @@ public class FrameJobsTest {
     }
 
     private static int pixel(View f, float x, float y) {
-        Bitmap bm = Bitmap.createBitmap(f.getWidth(), f.getHeight(), Bitmap.Config.ARGB_8888);
-        f.draw(new Canvas(bm));
-        return bm.getPixel((int) x, (int) y);
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
+        return draw(f).getPixel((int) x, (int) y);
     }
 
     private static void waitForLoad() throws InterruptedException {
@@ -273,12 +252,6 @@ public class FrameJobsTest {
         touch(screen, MotionEvent.ACTION_MOVE, cx - dy, cy + dx);
         touch(screen, MotionEvent.ACTION_UP, cx - dy, cy + dx);
         assertEquals(90, base.getParamValue(SettingKey.FRAME_ROTATION), 2);
-    }
-
-    private static int[] centreOnScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
     @Test
@@ -439,7 +412,7 @@ public class FrameJobsTest {
     public void ownTextureButtonTakesAnImageThroughThePhotoPicker() throws Exception {
         MainActivity a = open();
         shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        File texture = png(a, "texture.png", Color.RED);
+        File texture = photo("texture.png", 60, 80, Color.RED, Color.RED);
         click(a, R.id.buttonBck);
         click(a, R.id.buttonBckTexture);
         click(a, R.id.buttonYourTexture);
@@ -459,7 +432,7 @@ public class FrameJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
         idle();
         chooser = shadowOf(a).getNextStartedActivityForResult();
-        File photo = png(a, "photo2.png", Color.GREEN);
+        File photo = photo("photo2.png", 60, 80, Color.GREEN, Color.GREEN);
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitForLoad();
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());

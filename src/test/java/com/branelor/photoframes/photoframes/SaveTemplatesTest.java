@@ -2,13 +2,10 @@ package com.branelor.photoframes.photoframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.branelor.photoframes.photoframes.Screens.editor;
 
-import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
-import com.branelor.photoframes.photoframes.Frame.FrameView;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
 import com.branelor.photoframes.photoframes.template.TemplateHelper;
 
@@ -47,10 +43,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,21 +54,13 @@ import java.util.concurrent.TimeUnit;
 public class SaveTemplatesTest {
 
     private static File photo() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return photo;
+        return Screens.photo("photo.png", 60, 80, Color.BLUE, Color.BLUE);
     }
 
     private static MainActivity start(int mode) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
         File photo = photo();
-        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
-                .putExtra(Constants.EXTRA_MODE, mode).putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                editor(Uri.fromFile(photo), photo, mode)).setup().get();
         idle();
         return activity;
     }
@@ -280,15 +264,9 @@ public class SaveTemplatesTest {
 
     @Test
     public void aPhotoPicassoCannotOpenIsDecodedFromItsPathAtTheViewSize() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File big = new File(app.getFilesDir(), "big.png");
-        Bitmap bitmap = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(big)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, MainActivity.class).setData(Uri.parse("content://nowhere/photo"))
-                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE).putExtra(Constants.EXTRA_FRAME_NAME, big.getPath());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        File big = Screens.photo("big.png", 2000, 1000, Color.TRANSPARENT, Color.TRANSPARENT);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                editor(Uri.parse("content://nowhere/photo"), big, Constants.MODE_IMAGE)).setup().get();
         idle();
         ImageView photo = activity.findViewById(R.id.photoContainer);
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();

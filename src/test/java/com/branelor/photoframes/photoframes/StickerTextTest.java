@@ -9,16 +9,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.branelor.photoframes.photoframes.Screens.centreOnScreen;
+import static com.branelor.photoframes.photoframes.Screens.draw;
+import static com.branelor.photoframes.photoframes.Screens.editor;
+import static com.branelor.photoframes.photoframes.Screens.photo;
+import static com.branelor.photoframes.photoframes.Screens.touch;
 
-import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,13 +40,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
@@ -61,17 +60,9 @@ public class StickerTextTest {
 
     @Before
     public void openPhoto() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File photo = new File(app.getFilesDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(app, MainActivity.class).setData(Uri.fromFile(photo))
-                .putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE)
-                .putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
-        a = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        File photo = photo("photo.png", 60, 80, Color.BLUE, Color.BLUE);
+        a = Robolectric.buildActivity(MainActivity.class,
+                editor(Uri.fromFile(photo), photo, Constants.MODE_IMAGE)).setup().get();
         idle();
     }
 
@@ -99,13 +90,6 @@ public class StickerTextTest {
 
     private int itemCount(int recyclerId) {
         return ((RecyclerView) a.findViewById(recyclerId)).getAdapter().getItemCount();
-    }
-
-    private static void touch(View v, int action, float rawX, float rawY) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, rawX, rawY, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     private static void tap(View v) {
@@ -151,16 +135,7 @@ public class StickerTextTest {
     }
 
     private Bitmap screen() {
-        View decor = a.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
-    private static int[] centreOnScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+        return draw(a.getWindow().getDecorView());
     }
 
     /** A finger on the screen: the event goes to the window, as a real touch's does. */
