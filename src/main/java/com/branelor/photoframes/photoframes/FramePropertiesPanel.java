@@ -661,9 +661,10 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         // Example: 800 and 600 with a 48 px handle gives 300 - 48 = 252.
         handleRadius = Math.min(activity.getPhotoY(), activity.getPhotoX())/2 - handleWidth;
         // The rotate handle starts handleRadius away from the move handle's position, in the
-        // direction of rotationAngle.
-        float x0 = activity.getPhotoWidth() + handleRadius*(float)Math.cos(rotationAngle);
-        float y0 = activity.getPhotoHeight() + handleRadius*(float)Math.sin(rotationAngle);
+        // direction of the selected frame's FRAME_ROTATION, converted to radians for cos and sin.
+        double frameAngle = Math.toRadians(getPropValue(Constants.SettingKey.FRAME_ROTATION));
+        float x0 = activity.getPhotoWidth() + handleRadius*(float)Math.cos(frameAngle);
+        float y0 = activity.getPhotoHeight() + handleRadius*(float)Math.sin(frameAngle);
         rotateHandle.setTranslationX(x0);
         rotateHandle.setTranslationY(y0);
         moveHandle.setTranslationX(activity.getPhotoWidth());

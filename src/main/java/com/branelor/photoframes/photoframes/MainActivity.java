@@ -217,12 +217,18 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     }
 
     /**
-     * Back walks the panel's history, or leaves a menu with its own Back button for the main menu;
-     * from the main menu it leaves the editor.
+     * Back does what the shown menu's Back or Ready button does: Ready of the text input or of the
+     * shape menu, else the panel's Back through its history; from the main menu with nothing open
+     * it leaves the editor.
      */
     @Override
     public void onBackPressed() {
-        if (photoCanvas != null && (panel.propHistory.size() > 0 || findViewById(R.id.buttonBack) != null))
+        View shapeReady = findViewById(R.id.buttonReadyShape);
+        if (photoCanvas != null && findViewById(R.id.inputTextSpace).getVisibility() == View.VISIBLE)
+            textOverlayManager.commitText(this);
+        else if (photoCanvas != null && shapeReady != null)
+            panel.onClickButton(shapeReady);
+        else if (photoCanvas != null && (panel.propHistory.size() > 0 || findViewById(R.id.buttonBack) != null))
             panel.goBack();
         else
             super.onBackPressed();

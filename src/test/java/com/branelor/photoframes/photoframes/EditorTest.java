@@ -26,9 +26,11 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,6 +260,48 @@ public class EditorTest {
         activity.onBackPressed();
         assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
         assertFalse(activity.isFinishing());
+
+        // The shape menu has Ready, not Back: the device's Back does what Ready does, also while
+        // an own shape is drawn.
+        View rotate = activity.findViewById(R.id.btnRotateShape);
+        View paint = activity.findViewById(R.id.spaceFingerPaintView);
+        click(activity, R.id.buttonOutterFrame);
+        click(activity, R.id.buttonForm);
+        assertEquals(View.VISIBLE, rotate.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, rotate.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btnMoveShape).getVisibility());
+        assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
+        click(activity, R.id.buttonOutterFrame);
+        click(activity, R.id.buttonForm);
+        RecyclerView shapes = activity.findViewById(R.id.horizontal_recycler_view);
+        shapes.scrollToPosition(15);
+        ShadowLooper.idleMainLooper();
+        shapes.findViewHolderForAdapterPosition(15).itemView.performClick();
+        assertEquals(View.VISIBLE, paint.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, paint.getVisibility());
+        assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
+
+        // With the text input open, Back does what its Ready does: a typed text stays, an empty
+        // one is dropped, and the editor stays open. (Robolectric's activity keeps its own focus
+        // field, which the test sets to the input that showEditor focuses.)
+        View input = activity.findViewById(R.id.inputTextSpace);
+        click(activity, R.id.buttonAddText);
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+        ((EditText) activity.findViewById(R.id.inputText)).setText("Hi");
+        activity.onBackPressed();
+        assertEquals(View.GONE, input.getVisibility());
+        assertEquals(1, activity.getTextOverlays().size());
+        activity.onBackPressed();
+        click(activity, R.id.buttonAddText);
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+        activity.onBackPressed();
+        assertEquals(View.GONE, input.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
+        assertEquals(1, activity.getTextOverlays().size());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -232,6 +232,10 @@ public class FrameJobsTest {
         View move = a.findViewById(R.id.btnMoveShape);
         assertEquals(View.VISIBLE, move.getVisibility());
         float moveX = move.getTranslationX();
+        // at rotation 0 the rotate handle stands one radius right of the move handle
+        View rotate = a.findViewById(R.id.btnRotateShape);
+        float radius = rotate.getTranslationX() - moveX;
+        assertEquals(move.getTranslationY(), rotate.getTranslationY(), 1);
         // The finger is on the screen: the events go to the window, as a real touch's do.
         View screen = a.getWindow().getDecorView();
         int[] at = centreOnScreen(move);
@@ -246,12 +250,18 @@ public class FrameJobsTest {
         View canvasLayout = a.findViewById(R.id.canvasLayout);
         float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getPhotoWidth();
         float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getPhotoHeight();
-        at = centreOnScreen(a.findViewById(R.id.btnRotateShape));
+        at = centreOnScreen(rotate);
         float dx = at[0] - cx, dy = at[1] - cy;
         touch(screen, MotionEvent.ACTION_DOWN, at[0], at[1]);
         touch(screen, MotionEvent.ACTION_MOVE, cx - dy, cy + dx);
         touch(screen, MotionEvent.ACTION_UP, cx - dy, cy + dx);
         assertEquals(90, base.getParamValue(SettingKey.FRAME_ROTATION), 2);
+        // Ready, then Shape again: the rotate handle stands at the frame's quarter turn
+        click(a, R.id.buttonReadyShape);
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonForm);
+        assertEquals(move.getTranslationX(), rotate.getTranslationX(), 2);
+        assertEquals(move.getTranslationY() + radius, rotate.getTranslationY(), 2);
     }
 
     @Test
