@@ -223,11 +223,10 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
      */
     @Override
     public void onBackPressed() {
-        View shapeReady = findViewById(R.id.buttonReadyShape);
-        if (photoCanvas != null && findViewById(R.id.inputTextSpace).getVisibility() == View.VISIBLE)
-            textOverlayManager.commitText(this);
-        else if (photoCanvas != null && shapeReady != null)
-            panel.onClickButton(shapeReady);
+        View ready = findViewById(R.id.inputTextSpace).getVisibility() == View.VISIBLE
+                ? findViewById(R.id.buttonTextReady) : findViewById(R.id.buttonReadyShape);
+        if (photoCanvas != null && ready != null)
+            onClickButton(ready);
         else if (photoCanvas != null && (panel.propHistory.size() > 0 || findViewById(R.id.buttonBack) != null))
             panel.goBack();
         else
