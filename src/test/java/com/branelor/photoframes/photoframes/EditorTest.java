@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.branelor.photoframes.photoframes.Screens.draw;
 import static com.branelor.photoframes.photoframes.Screens.editor;
+import static com.branelor.photoframes.photoframes.Screens.input;
 import static com.branelor.photoframes.photoframes.Screens.photo;
 import static com.branelor.photoframes.photoframes.Screens.touch;
 
@@ -26,7 +27,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -284,18 +284,16 @@ public class EditorTest {
         assertTrue(rowHas(activity, R.id.secondRowOfProperties, R.id.buttonPhoto));
 
         // With the text input open, Back does what its Ready does: a typed text stays, an empty
-        // one is dropped, and the editor stays open. (Robolectric's activity keeps its own focus
-        // field, which the test sets to the input that showEditor focuses.)
+        // one is dropped, and the editor stays open.
         View input = activity.findViewById(R.id.inputTextSpace);
         click(activity, R.id.buttonAddText);
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
-        ((EditText) activity.findViewById(R.id.inputText)).setText("Hi");
+        input(activity).setText("Hi");
         activity.onBackPressed();
         assertEquals(View.GONE, input.getVisibility());
         assertEquals(1, activity.getTextOverlays().size());
         activity.onBackPressed();
         click(activity, R.id.buttonAddText);
-        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+        input(activity);
         activity.onBackPressed();
         assertEquals(View.GONE, input.getVisibility());
         assertFalse(activity.isFinishing());

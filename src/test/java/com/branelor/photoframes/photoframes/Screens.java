@@ -1,5 +1,8 @@
 package com.branelor.photoframes.photoframes;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,6 +11,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,6 +41,15 @@ final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * The text input. On a device it keeps the focus that showEditor gives it; Robolectric's
+     * activity reports its own focus field, so this hands it the focused view.
+     */
+    static EditText input(Activity activity) {
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+        return activity.findViewById(R.id.inputText);
     }
 
     /**

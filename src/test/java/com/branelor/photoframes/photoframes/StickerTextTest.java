@@ -8,10 +8,10 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static com.branelor.photoframes.photoframes.Screens.centreOnScreen;
 import static com.branelor.photoframes.photoframes.Screens.draw;
 import static com.branelor.photoframes.photoframes.Screens.editor;
+import static com.branelor.photoframes.photoframes.Screens.input;
 import static com.branelor.photoframes.photoframes.Screens.photo;
 import static com.branelor.photoframes.photoframes.Screens.touch;
 
@@ -105,18 +105,9 @@ public class StickerTextTest {
         return a.getStickers().get(a.getStickers().size() - 1);
     }
 
-    /**
-     * On a device the input keeps the focus that showEditor gives it; Robolectric's activity
-     * reports its own focus field, so the test hands it the focused view.
-     */
-    private EditText input() {
-        shadowOf(a).setCurrentFocus(a.getWindow().getCurrentFocus());
-        return a.findViewById(R.id.inputText);
-    }
-
     private TextOverlay addText(String text) {
         click(R.id.buttonAddText);
-        input().setText(text);
+        input(a).setText(text);
         click(R.id.buttonTextReady);
         return a.getTextOverlays().get(a.getTextOverlays().size() - 1);
     }
@@ -276,7 +267,7 @@ public class StickerTextTest {
         EditText input = a.findViewById(R.id.inputText);
         assertTrue(input.isFocused());
         assertEquals("", input.getText().toString());
-        input().setText("Hello");
+        input(a).setText("Hello");
         click(R.id.buttonTextReady);
         TextOverlay text = a.getTextOverlays().get(0);
         assertEquals(View.GONE, a.findViewById(R.id.inputTextSpace).getVisibility());
@@ -293,7 +284,7 @@ public class StickerTextTest {
         touch(text.getLayout().findViewById(R.id.buttonEdit), MotionEvent.ACTION_DOWN, 0, 0);
         idle();
         assertEquals(View.VISIBLE, a.findViewById(R.id.inputTextSpace).getVisibility());
-        EditText input = input();
+        EditText input = input(a);
         assertEquals("Hello", input.getText().toString());
         input.setText("World");
         click(R.id.buttonTextReady);
