@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -30,8 +31,10 @@ import com.branelor.photoframes.photoframes.Constants.SettingKey;
 import com.branelor.photoframes.photoframes.Frame.FrameView;
 import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.GradientDatabase;
+import com.branelor.photoframes.photoframes.c.DecorItem;
 import com.branelor.photoframes.photoframes.c.DecorManager;
 import com.branelor.photoframes.photoframes.database.TemplateDatabase;
+import com.branelor.photoframes.photoframes.template.FrameCatalog;
 import com.rarepebble.colorpicker.ColorPickerView;
 
 import org.junit.Before;
@@ -556,6 +559,60 @@ public class FrameJobsTest {
         touch(basket, MotionEvent.ACTION_UP, 5, 5);
         idle();
         assertEquals(Arrays.asList(before.get(2)), decor(a).getItems());
+    }
+
+    /** Binds a shown row to item `to`, as the list does when it reuses the row. */
+    @SuppressWarnings("unchecked")
+    private static void rebind(Activity a, int recyclerId, View row, int to) {
+        RecyclerView list = a.findViewById(recyclerId);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(list.getChildViewHolder(row), to);
+    }
+
+    @Test
+    public void reusedRowsShowTheirNewItemAlone() throws Exception {
+        MainActivity a = open();
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonForm);
+        View row = holder(a, R.id.horizontal_recycler_view, 3).itemView; // the oval
+        View preview = row.findViewById(R.id.previewLayout);
+        Bitmap ovalOnly = draw(preview);
+        rebind(a, R.id.horizontal_recycler_view, row, 12); // a star
+        rebind(a, R.id.horizontal_recycler_view, row, 3);
+        assertTrue(ovalOnly.sameAs(draw(preview)));
+        rebind(a, R.id.horizontal_recycler_view, row, 0); // CAT_RIBBONS, an icon
+        assertEquals(View.GONE, preview.getVisibility());
+
+        click(a, R.id.buttonReadyShape);
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonFrameDecor);
+        click(a, R.id.buttonAllDecors);
+        ArrayList<DecorItem> all = FrameCatalog.listFrames();
+        int flipped = 0;
+        while (!all.get(flipped).isHorizontalFlip()) flipped++;
+        item(a, R.id.recycler_view_decor, flipped);
+        item(a, R.id.recycler_view_decor, 0);
+        row = holder(a, R.id.recycler_view_decor, 0).itemView;
+        rebind(a, R.id.recycler_view_decor, row, flipped);
+        assertEquals(-1f, row.findViewById(R.id.imageView).getScaleX(), 0f);
+        rebind(a, R.id.recycler_view_decor, row, 0);
+        assertEquals(1f, row.findViewById(R.id.imageView).getScaleX(), 0f);
+
+        click(a, R.id.buttonDecorSize); // every strip item starts selected
+        row = holder(a, R.id.horizontal_recycler_view_decor, 0).itemView;
+        View image = row.findViewById(R.id.imageView);
+        image.performClick();
+        assertEquals(0.2f, image.getAlpha(), 0f);
+        rebind(a, R.id.horizontal_recycler_view_decor, row, 1);
+        assertEquals(1f, image.getAlpha(), 0f);
+
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonAddFrame);
+        click(a, R.id.buttonAddFrame);
+        row = holder(a, R.id.horizontal_recycler_view_frame, 1).itemView;
+        assertTrue(row.getBackground() != null); // the frame just added is selected
+        rebind(a, R.id.horizontal_recycler_view_frame, row, 0);
+        assertNull(row.getBackground());
     }
 
     private static void tapItem(RecyclerView list, int position) {

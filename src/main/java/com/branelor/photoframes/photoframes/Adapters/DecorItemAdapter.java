@@ -86,10 +86,15 @@ public class DecorItemAdapter extends RecyclerView.Adapter<DecorItemAdapter.Deco
                 // A scale of -1 mirrors the view around its pivot, which is the view center by
                 // default, so the image stays in place.
                 itemImage.setScaleY(-1);
+            } else {
+                // a recycled holder may still carry the flip of its previous item
+                itemImage.setScaleY(1);
             }
 
             if (item.isHorizontalFlip()) {
                 itemImage.setScaleX(-1);
+            } else {
+                itemImage.setScaleX(1);
             }
 
             // Обработчик событий на декоре

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.DecorItemViewHolder> {
     private final ArrayList<DecorItem> items;
     private final OnItemClickListener listener;
+    // Each item's selection, all selected at first as the strip's items are on the frame.
+    private final ArrayList<Boolean> selectedStates = new ArrayList<>();
 
     public interface OnItemClickListener {
         void onItemClick(int position, DecorItem item, int viewWidth, boolean isAdd);
@@ -30,6 +32,7 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
     public DecorItemAdapter2(ArrayList<DecorItem> items, OnItemClickListener listener) {
         this.items = items;
         this.listener = listener;
+        for (int i = 0; i < items.size(); i++) selectedStates.add(true);
     }
 
     @Override
@@ -40,7 +43,7 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
     @Override
     public void onBindViewHolder(DecorItemViewHolder holder, int position) {
         DecorItem item = items.get(position);
-        holder.bind(item, listener, position);
+        holder.bind(item, listener, position, selectedStates);
     }
 
     @Override
@@ -51,8 +54,8 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
 
     static class DecorItemViewHolder extends RecyclerView.ViewHolder {
         /**
-         * The selection state belongs to the holder, not to the DecorItem. It starts as true and
-         * bind() does not reset it.
+         * The bound item's selection, read from the adapter's states at bind() and written back on
+         * each tap, so a recycled holder shows its new item's state.
          */
         private boolean selected = true;
         private ImageView imageView;
@@ -62,7 +65,9 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
             imageView = itemView.findViewById(R.id.imageView);
         }
 
-        public void bind(final DecorItem item, final OnItemClickListener listener, final int position) {
+        public void bind(final DecorItem item, final OnItemClickListener listener, final int position,
+                         final ArrayList<Boolean> states) {
+            selected = states.get(position);
             // The dimension is converted to whole pixels and used for both sides, so the request
             // is square.
             int size = (int)imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
@@ -78,6 +83,7 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
                     // Toggle first, so the listener's isAdd receives the new state. The appearance
                     // is refreshed only after the listener returns.
                     toggleSelected();
+                    states.set(position, selected);
                     // The position is the one captured at bind time, not re-read at click time.
                     listener.onItemClick(position, item, imageView.getWidth(), selected);
                     updateAppearance();

@@ -64,8 +64,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
             // If the frame string is "Frame" and getType() returns 3, the label reads "Frame 3".
             button.setText(itemView.getContext().getString(R.string.frame)+ " "+String.valueOf(frame.getType()));
 
-            // A selected frame is marked with the decor background.
+            // A selected frame is marked with the decor background; a recycled row loses it.
             if (frame.isSelected()) container.setBackgroundResource(R.drawable.decor_bck);
+            else container.setBackgroundResource(0);
 
             // The listener is on the button, not on the row, so only taps on the button report a
             // frame.

@@ -5,6 +5,8 @@ import android.util.Log;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelor.photoframes.photoframes.MainActivity;
+
 /***************************************************************************************************
  Обработчик перетаскивания и смахивания декоров
  ***************************************************************************************************/
@@ -36,9 +38,11 @@ public class ReorderSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         Log.d("propdebug", "onSwiped");
-        // Removal is left to the adapter, which refreshes the whole list with
-        // notifyDataSetChanged.
-        adapter.removeItem(viewHolder.getAdapterPosition());
+        // The swiped decor leaves the frame, as on the basket; the adapter then drops its flag and
+        // refreshes the whole list with notifyDataSetChanged.
+        int position = viewHolder.getAdapterPosition();
+        ((MainActivity) viewHolder.itemView.getContext()).removeFrameDecor(position);
+        adapter.removeItem(position);
     }
 
     // Завершение взаимодействия с элементом

@@ -112,8 +112,10 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Убрать выделение элементов
     public void clearSelection() {
         // The flags are rebuilt to items.size(), all false, which also brings their length back in
-        // line with items. No notify happens here; resetSelection adds that.
+        // line with items, and the count starts again from 0. No notify happens here;
+        // resetSelection adds that.
         selectedStates.clear();
+        selectedCount = 0;
         for (int i=0; i<items.size(); i++) {
             this.selectedStates.add(false);
         }

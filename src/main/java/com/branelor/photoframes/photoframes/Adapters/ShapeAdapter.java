@@ -68,8 +68,9 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
         public void bind(final FrameOption shape, ShapeClickListener clickListener,
                          final int position) {
 
-            // Hide all four icons first, because a reused holder may still show its previous
-            // shape's icon. At most one of them is shown again below.
+            // Hide the preview and all four icons first, because a reused holder may still show its
+            // previous shape. At most one of them is shown again below.
+            shapePreview.setVisibility(View.GONE);
             wholeShapeView.setVisibility(View.GONE);
             halfShapeView.setVisibility(View.GONE);
             quarterShapeView.setVisibility(View.GONE);
@@ -87,6 +88,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
                 // The preview size comes from dimensions, truncated to whole pixels.
                 int height = (int) itemView.getResources().getDimension(R.dimen.shape_preview_height);
                 shapePreview.addShape(shape.getValue(), width, height);
+                shapePreview.setVisibility(View.VISIBLE);
             }
 
             // The listener is on the whole row, so a tap anywhere reports the shape and its

@@ -37,6 +37,8 @@ public class FrameManager {
      * the same centre.
      */
     public void updateFramePath(int currentShape, Path path, ArrayList<Float> pointX, ArrayList<Float> pointY, boolean toAll) {
+        // the sizes below are taken against the base frame
+        if (baseFrame == null) return;
         Path pathNew = new Path(path);
         RectF rec = new RectF();
         pathNew.computeBounds(rec, true);
@@ -74,6 +76,7 @@ public class FrameManager {
     }
 
     public void updatePoints(ArrayList<Float> pointX, ArrayList<Float> pointY, int type, boolean toAll) {
+        if (selectedFrame == null) return;
         selectedFrame.setFingerPaintPath(pointX, pointY, type, toAll);
     }
 
@@ -431,9 +434,9 @@ public class FrameManager {
             }
         }
         // a new thickness changes each frame's size, so the frames above follow it
-        if (name == Constants.SettingKey.FRAME_THICKNESS) {
-            // Runs whenever FRAME_THICKNESS is set, whichever branch above handled it, except
-            // after an early return.
+        if (name == Constants.SettingKey.FRAME_THICKNESS && baseFrame != null) {
+            // Runs whenever FRAME_THICKNESS is set and the base frame exists, whichever branch
+            // above handled it, except after an early return.
             FrameView prev = baseFrame;
             for (FrameView frame : frames) {
                 int sizeXprev = (int) prev.getSizeX();

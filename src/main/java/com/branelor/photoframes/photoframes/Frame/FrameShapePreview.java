@@ -34,7 +34,8 @@ public class FrameShapePreview extends View {
         FrameShape frameShape = new FrameShape(
                 shape,imageWidth / 2,imageHeight / 2, 0,0f,0f,
                 100f,100f,imageWidth,imageHeight, z, Constants.EMBOSS_MIN, 0f);
-        // Shapes accumulate. Nothing here clears earlier ones from the path.
+        // The new shape replaces the one a recycled row showed before.
+        path.reset();
         path.addPath(frameShape.getPath());
         invalidate();
     }

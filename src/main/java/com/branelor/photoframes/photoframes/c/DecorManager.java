@@ -174,7 +174,8 @@ public class DecorManager {
         rotationPercents.remove(position);
         selected.remove(position);
         alterationTypes.remove(position);
-        bitmaps.remove(position);
+        // bitmaps is shorter than items until loadBitmaps has run
+        if (position < bitmaps.size()) bitmaps.remove(position);
         rebuildIndexLists();
     }
 
