@@ -41,14 +41,9 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     return (GlideRequest<TranscodeType>)super.downsample(downsampleStrategy);
   }
 
-  /**
-   * load(Uri), load(Object) and addListener return this instead of casting the super result, so the chain keeps this
-   * instance regardless of what super returns.
-   */
   @Override
   public GlideRequest<TranscodeType> load(Uri uri) {
-    super.load(uri);
-    return this;
+    return (GlideRequest<TranscodeType>)super.load(uri);
   }
 
   @Override
@@ -58,8 +53,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @Override
   public GlideRequest<TranscodeType> load(Object model) {
-    super.load(model);
-    return this;
+    return (GlideRequest<TranscodeType>)super.load(model);
   }
 
   @Override
@@ -105,8 +99,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
   @Override
   public GlideRequest<TranscodeType> addListener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
-    super.addListener(requestListener);
-    return this;
+    return (GlideRequest<TranscodeType>)super.addListener(requestListener);
   }
 
   @Override

@@ -138,6 +138,12 @@ public class FirstActivityTest {
         Intent again = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Manifest.permission.CAMERA,
                 again.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")[0]);
+
+        // An interrupted request answers with nothing: no camera, the denied dialog again.
+        ShadowDialog.reset();
+        shadowOf(activity).receiveResult(again, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -30,11 +30,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelor.photoframes.photoframes.Constants.SettingKey;
 import com.branelor.photoframes.photoframes.Frame.FrameView;
 import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
+import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.FrameFilling.GradientDatabase;
 import com.branelor.photoframes.photoframes.c.DecorItem;
 import com.branelor.photoframes.photoframes.c.DecorManager;
 import com.branelor.photoframes.photoframes.database.TemplateDatabase;
 import com.branelor.photoframes.photoframes.template.FrameCatalog;
+import com.branelor.photoframes.photoframes.template.FrameFillingList;
 import com.rarepebble.colorpicker.ColorPickerView;
 
 import org.junit.Before;
@@ -321,6 +323,12 @@ public class FrameJobsTest {
         assertEquals(Constants.SETTING_STEP, center.getFillingType());
         assertEquals(R.drawable.fone63, center.getTexture().getResId());
         assertTrue(center.getWithBck());
+        ArrayList<Filling> textures = FrameFillingList.buildFillings(SettingKey.BCK_TEXTURE_FILLING);
+        int sixth = 0;
+        while (textures.get(sixth).getResourceId() != R.drawable.fone6 && textures.get(sixth).getResId() != R.drawable.fone6)
+            sixth++;
+        item(a, R.id.horizontal_recycler_view_texture, sixth);
+        assertEquals(R.drawable.fone6, center.getTexture().getResId());
     }
 
     @Test
@@ -449,6 +457,20 @@ public class FrameJobsTest {
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitForLoad();
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
+
+        // a colour picked while another texture still loads is not replaced when it arrives
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonBck);
+        click(a, R.id.buttonBckTexture);
+        click(a, R.id.buttonYourTexture);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
+        idle();
+        chooser = shadowOf(a).getNextStartedActivityForResult();
+        File late = photo("late.png", 60, 80, Color.RED, Color.RED);
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(late)));
+        a.applyStyle(SettingKey.BCK_COLOR, Color.YELLOW, true);
+        waitForLoad();
+        assertEquals(Color.YELLOW, pixel(base, 3, base.getHeight() / 2));
     }
 
     // 6. Decor

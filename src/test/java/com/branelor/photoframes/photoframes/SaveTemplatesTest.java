@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
+import com.branelor.photoframes.photoframes.database.TemplateDatabase;
 import com.branelor.photoframes.photoframes.template.TemplateHelper;
 
 import org.json.JSONObject;
@@ -99,6 +100,12 @@ public class SaveTemplatesTest {
         MainActivity activity = start(Constants.MODE_IMAGE);
         activity.applyStyle(Constants.SettingKey.BCK_COLOR, Color.RED, true);
         View canvas = activity.findViewById(R.id.canvasLayout);
+        // saving loads the photo from its uri again; when that fails the save ends, and the next
+        // one goes ahead
+        assertTrue(photo().delete());
+        click(activity, R.id.buttonSave);
+        assertEquals(View.GONE, activity.findViewById(R.id.savingScreen).getVisibility());
+        photo();
         click(activity, R.id.buttonSave);
 
         File[] files = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
@@ -272,6 +279,14 @@ public class SaveTemplatesTest {
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertTrue(shown.getWidth() + "x" + shown.getHeight(), shown.getWidth() <= photo.getWidth()
                 && shown.getHeight() <= photo.getHeight() && shown.getWidth() == 2 * shown.getHeight());
+    }
+
+    @Test
+    public void aDatabaseLeftByANewerVersionOpensAgain() {
+        TemplateDatabase database = TemplateDatabase.getInstance(RuntimeEnvironment.getApplication());
+        database.getWritableDatabase().setVersion(4);
+        database.close();
+        assertEquals(3, database.getWritableDatabase().getVersion());
     }
 
     @Test

@@ -53,6 +53,9 @@ public class FillStyle {
     private BitmapFilling bitmapFilling = null;
     private ColorFilling colorFilling = null;
     private int blurRadius = Constants.FLAG_ONE;
+    // The asynchronous load still awaited; a newer load, colour or gradient replaces it, so a
+    // late result of an older one is not installed.
+    private com.bumptech.glide.request.target.CustomTarget<BitmapDrawable> pendingLoad = null;
 
     public FillStyle() {
         fillPaint = new Paint();
@@ -145,6 +148,8 @@ public class FillStyle {
         if (this.filling == null) {
             return;
         }
+        if (pendingLoad != null) GlideApp.getGlide(context).clear(pendingLoad);
+        pendingLoad = null;
         try {
             if ((filling.getUrl() == null) && (filling.getType() == Constants.SETTING_LIMIT)) {
 
@@ -174,7 +179,9 @@ public class FillStyle {
 
                     @Override
                     public void onResourceReady(BitmapDrawable drawable, com.bumptech.glide.request.transition.Transition<? super BitmapDrawable> transition) {
-                        // Installs the loaded image and redraws the frame.
+                        // Installs the loaded image and redraws the frame, unless it was replaced.
+                        if (pendingLoad != this) return;
+                        pendingLoad = null;
                         setBitmap(BitmapConverter.toBitmap(drawable), width, height);
                         viewFrame.invalidate();
                     }
@@ -212,6 +219,7 @@ public class FillStyle {
                         builder = request.centerCrop();
                     }
                 }
+                pendingLoad = target;
                 builder.into(target);
 
             }
@@ -306,6 +314,7 @@ public class FillStyle {
 
     public void setColor(int color) {
         // Leaving another mode drops its shader so the plain colour shows.
+        pendingLoad = null;
         if (mode != Constants.SETTING_COLOR) {
             mode = Constants.SETTING_COLOR;
             fillPaint.setShader(null);
@@ -349,6 +358,7 @@ public class FillStyle {
             setColorFilling(new ColorFilling());
         }
         mode = Constants.SETTING_SPAN;
+        pendingLoad = null;
         this.bitmapFilling = bitmapFilling;
         fillingShader = bitmapFilling.createShader(width, height);
         fillPaint.setShader(fillingShader);

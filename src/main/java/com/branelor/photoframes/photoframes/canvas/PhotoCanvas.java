@@ -24,7 +24,6 @@ import com.squareup.picasso.Target;
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.MainActivity;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 import com.branelor.photoframes.photoframes.save.ImageSaver;
 import com.branelor.photoframes.photoframes.save.SaveResult;
 
@@ -236,16 +235,13 @@ public class PhotoCanvas {
 
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
-                        if (bitmap != null) {
-                            savePhotoBitmap(bitmap);
-                        } else {
-                            ToastUtils.show(context, context.getString(R.string.error_loading));
-                        }
+                        // A missing bitmap takes savePhotoBitmap's error path, which ends the save.
+                        savePhotoBitmap(bitmap);
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable drawable) {
-                        ToastUtils.show(context, context.getString(R.string.error_loading));
+                        savePhotoBitmap(null);
                     }
 
                 };

@@ -218,6 +218,11 @@ public class PhotoSourcePicker {
                 return;
         }
 
+        // An interrupted request answers with empty arrays: the camera is not granted.
+        if (grantResults.length == 0) {
+            showCameraDeniedDialog();
+            return;
+        }
         // launch camera activity when user grants permission to all (above) argument
         launchCamera();
     }

@@ -66,6 +66,9 @@ public class TemplateDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        // A newer version's tables are made again in this version's form.
+        db.execSQL("DROP TABLE IF EXISTS user_template");
+        db.execSQL("DROP TABLE IF EXISTS gradients_table");
         onCreate(db);
     }
 

@@ -137,8 +137,8 @@ public class FrameFillingList {
         list.add(new Filling(R.drawable.fone5,
                 R.drawable.fone5, Constants.SETTING_LIMIT));
 
-        list.add(new Filling(R.drawable.fone6,
-                R.drawable.fone6pw, Constants.SETTING_LIMIT));
+        list.add(new Filling(R.drawable.fone6pw,
+                R.drawable.fone6, Constants.SETTING_LIMIT));
 
         list.add(new Filling(R.drawable.fone7,
                 R.drawable.fone7, Constants.SETTING_LIMIT));
