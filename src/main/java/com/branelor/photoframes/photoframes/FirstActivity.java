@@ -507,6 +507,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
     @Override
     public void onDestroy()
     {
+        if (adView != null) adView.destroy();
         super.onDestroy();
 
     }

@@ -171,9 +171,12 @@ public class Sticker {
                 int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
-                        // The rotation pivots around the container's center.
-                        centerX = container.getX() + container.getWidth() / 2;
-                        centerY = container.getY() + container.getHeight() / 2;
+                        // The rotation pivots around the container's center, taken on the screen
+                        // as the finger's raw coordinates are.
+                        int[] origin = new int[2];
+                        ((View) container.getParent()).getLocationOnScreen(origin);
+                        centerX = origin[0] + container.getX() + container.getWidth() / 2;
+                        centerY = origin[1] + container.getY() + container.getHeight() / 2;
                         // The finger's angle around the center, in degrees. Subtracting the
                         // current rotation keeps the offset, so the sticker does not jump when the
                         // drag starts. For example, a finger at 30° with the sticker at 10° gives

@@ -158,8 +158,11 @@ public class TextOverlay {
                         openEditor();
 
 
-                        rotationCenterX = container.getX() + container.getWidth() / 2;
-                        rotationCenterY = container.getY() + container.getHeight() / 2;
+                        // The container centre on the screen, where the finger's raw coordinates are.
+                        int[] origin = new int[2];
+                        ((View) container.getParent()).getLocationOnScreen(origin);
+                        rotationCenterX = origin[0] + container.getX() + container.getWidth() / 2;
+                        rotationCenterY = origin[1] + container.getY() + container.getHeight() / 2;
                         // This is the finger's angle around the container centre, converted from
                         // radians to degrees to match View.setRotation.
                         startAngle = (float) (Math.atan2(event.getRawY() - rotationCenterY, event.getRawX() - rotationCenterX) * 180 / Math.PI);
@@ -243,7 +246,7 @@ public class TextOverlay {
 
     private void applyFont(TextView view, String fontName)
     {
-        if(fontName != "" && fontName != "fonts/") {
+        if(!fontName.equals("") && !fontName.equals("fonts/")) {
             try {
                 Typeface tf = Typeface.createFromAsset(context.getAssets(), FontManager.fontDir + "/" + fontName);
                 view.setTypeface(tf);
