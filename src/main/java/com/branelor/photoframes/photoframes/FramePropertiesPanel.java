@@ -722,6 +722,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             }
         });
         // rotation handle
+        // The canvas's place on the screen, taken off the finger's raw coordinates.
+        final int[] origin = new int[2];
         rotateHandle.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
@@ -735,6 +737,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                         // setupShapeHandles.
                         centerX = activity.getPhotoWidth();
                         centerY = activity.getPhotoHeight();
+                        ((View) rotateHandle.getParent()).getLocationOnScreen(origin);
                         // On touch-down the finger's angle around the centre is taken in degrees,
                         // and the frame's current FRAME_ROTATION is subtracted from it.
                         // rotationAngle then holds only the offset between finger and frame. A
@@ -742,8 +745,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                         // frame does not jump to the finger. Example: a touch at 90 degrees on a
                         // frame already at 30 gives an offset of 60, and dragging to 120 degrees
                         // sets the rotation to 60.
-                        rotationAngle = (float) (Math.atan2(event.getRawY() - centerY,
-                                event.getRawX() - centerX)*180.0/Math.PI);
+                        rotationAngle = (float) (Math.atan2(event.getRawY() - origin[1] - centerY,
+                                event.getRawX() - origin[0] - centerX)*180.0/Math.PI);
                         rotationAngle -= (float) getPropValue(Constants.SettingKey.FRAME_ROTATION);
                         touchMode = 3;
                         rotateHandle.setScaleX(pressedScale);
@@ -754,8 +757,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                             // atan2 gives -180 to 180 degrees, so angle minus offset can leave
                             // that range: -170 minus 60 gives -230. The int cast truncates toward
                             // zero.
-                            float angle = (float) (Math.atan2(event.getRawY() - centerY,
-                                    event.getRawX() - centerX)*180.0/Math.PI);
+                            float angle = (float) (Math.atan2(event.getRawY() - origin[1] - centerY,
+                                    event.getRawX() - origin[0] - centerX)*180.0/Math.PI);
                             // The handle is placed on a circle of handleRadius around the centre,
                             // at the frame's rotation converted back to radians for cos and sin.
                             rotateHandle.setTranslationX(centerX + handleRadius*
