@@ -167,6 +167,14 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar4, 25);
         assertEquals(25, base.getParamValue(SettingKey.ROUNDED_SIZE));
 
+        // Ready with nothing drawn keeps the frame as it was
+        int sizeX = base.getParamValue(SettingKey.SIZEX);
+        item(a, R.id.horizontal_recycler_view, 15);
+        click(a, R.id.buttonReadyShape);
+        assertEquals(sizeX, base.getParamValue(SettingKey.SIZEX));
+        click(a, R.id.buttonOutterFrame);
+        click(a, R.id.buttonForm);
+
         // own shape: the whole-shape type opens the drawing surface, Ready makes it the shape
         item(a, R.id.horizontal_recycler_view, 15);
         View paint = a.findViewById(R.id.spaceFingerPaintView);
@@ -217,8 +225,11 @@ public class FrameJobsTest {
         click(a, R.id.buttonOutterFrame);
         FrameView center = frame(a, 1);
         click(a, R.id.buttonFrameShift);
-        seek(a, R.id.seekBar1, 30);
+        float decorOffset = center.itemDecor.frame.getCenterX() - center.getCenterX();
+        for (int step = 1; step <= 30; step++) seek(a, R.id.seekBar1, step); // a slow drag
         seek(a, R.id.seekBar2, 5);
+        // the decor ring moves with the frame, without falling behind step by step
+        assertEquals(decorOffset, center.itemDecor.frame.getCenterX() - center.getCenterX(), 1f);
         assertEquals(Constants.SHIFT_MIN + 30, center.getParamValue(SettingKey.FRAME_SHIFT_X));
         assertEquals(Constants.SHIFT_MIN + 5, center.getParamValue(SettingKey.FRAME_SHIFT_Y));
         click(a, R.id.buttonBack);
@@ -429,18 +440,35 @@ public class FrameJobsTest {
         assertEquals(Constants.SETTING_STEP, base.getFillingType());
     }
 
-    @Test
-    public void ownTextureButtonTakesAnImageThroughThePhotoPicker() throws Exception {
-        MainActivity a = open();
-        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
-        File texture = photo("texture.png", 60, 80, Color.RED, Color.RED);
-        click(a, R.id.buttonBck);
-        click(a, R.id.buttonBckTexture);
+    /** Picks `file` as the own texture through the photo picker; its load is not waited for. */
+    private static void pickOwnTexture(MainActivity a, File file) {
         click(a, R.id.buttonYourTexture);
         ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
         idle();
         ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(texture)));
+        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    @Test
+    public void ownTextureButtonTakesAnImageThroughThePhotoPicker() throws Exception {
+        MainActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        click(a, R.id.buttonBck);
+        click(a, R.id.buttonBckTexture);
+        // an image that cannot be read leaves the fill as it was, and the design still saves
+        File broken = photo("broken.png", 60, 80, Color.RED, Color.RED);
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        pickOwnTexture(a, broken);
+        waitForLoad();
+        while (a.findViewById(R.id.buttonSave) == null) a.onBackPressed();
+        click(a, R.id.buttonSave);
+        waitForLoad();
+        assertEquals(View.GONE, a.findViewById(R.id.savingScreen).getVisibility());
+
+        click(a, R.id.buttonBck);
+        click(a, R.id.buttonBckTexture);
+        File texture = photo("texture.png", 60, 80, Color.RED, Color.RED);
+        pickOwnTexture(a, texture);
         waitForLoad();
         FrameView base = frame(a, 0);
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
@@ -452,25 +480,26 @@ public class FrameJobsTest {
         click(a, R.id.buttonChangePhoto);
         ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
         idle();
-        chooser = shadowOf(a).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
         File photo = photo("photo2.png", 60, 80, Color.GREEN, Color.GREEN);
         shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitForLoad();
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
 
-        // a colour picked while another texture still loads is not replaced when it arrives
+        // a colour, or None, picked while another texture still loads is not replaced when it
+        // arrives
         click(a, R.id.buttonBack);
         click(a, R.id.buttonBck);
         click(a, R.id.buttonBckTexture);
-        click(a, R.id.buttonYourTexture);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
-        idle();
-        chooser = shadowOf(a).getNextStartedActivityForResult();
-        File late = photo("late.png", 60, 80, Color.RED, Color.RED);
-        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(late)));
+        pickOwnTexture(a, photo("late.png", 60, 80, Color.RED, Color.RED));
         a.applyStyle(SettingKey.BCK_COLOR, Color.YELLOW, true);
         waitForLoad();
         assertEquals(Color.YELLOW, pixel(base, 3, base.getHeight() / 2));
+        View none = clickable(holder(a, R.id.horizontal_recycler_view_texture, 0).itemView);
+        pickOwnTexture(a, photo("later.png", 60, 80, Color.RED, Color.RED));
+        none.performClick();
+        waitForLoad();
+        assertFalse(base.getWithBck());
     }
 
     // 6. Decor
@@ -531,6 +560,10 @@ public class FrameJobsTest {
         click(a, R.id.buttonDecorAlternation);
         click(a, R.id.buttonAlterMirrow);
         assertEquals(Arrays.asList(21, 21, 21), decor(a).alterationTypes);
+        click(a, R.id.buttonBack);
+        click(a, R.id.buttonDecorDistance);
+        seek(a, R.id.seekBar, 0);
+        assertTrue(draw(frame(a, 1)).sameAs(draw(frame(a, 1)))); // each draw lays the same pattern
     }
 
     @Test
@@ -581,6 +614,11 @@ public class FrameJobsTest {
         touch(basket, MotionEvent.ACTION_UP, 5, 5);
         idle();
         assertEquals(Arrays.asList(before.get(2)), decor(a).getItems());
+
+        // a frame added from the strip above is selected, and the list shows its decor
+        click(a, R.id.buttonAddFrame);
+        list = a.findViewById(R.id.horizontal_recycler_view_decors);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** Binds a shown row to item `to`, as the list does when it reuses the row. */

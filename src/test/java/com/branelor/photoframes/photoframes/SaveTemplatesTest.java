@@ -282,6 +282,15 @@ public class SaveTemplatesTest {
     }
 
     @Test
+    public void aPhotoNothingCanDecodeIsReported() throws Exception {
+        File broken = Screens.photo("broken.png", 10, 10, Color.BLUE, Color.BLUE);
+        java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
+        Robolectric.buildActivity(MainActivity.class, editor(Uri.fromFile(broken), broken, Constants.MODE_IMAGE)).setup();
+        for (int i = 0; i < 3; i++) idle(); // Picasso fails first, then the file is tried
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.error_loading), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aDatabaseLeftByANewerVersionOpensAgain() {
         TemplateDatabase database = TemplateDatabase.getInstance(RuntimeEnvironment.getApplication());
         database.getWritableDatabase().setVersion(4);

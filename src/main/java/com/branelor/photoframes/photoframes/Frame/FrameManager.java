@@ -46,6 +46,8 @@ public class FrameManager {
         float height = (rec.bottom - rec.top);
         float centerX = rec.left + width / 2.0f;
         float centerY = rec.top + height / 2.0f;
+        // Nothing drawn, or only a line: the frames keep the shape they had.
+        if (width == 0 || height == 0) return;
         float sizeX = 100 * width / baseFrame.getParamValue(Constants.SettingKey.SCREEN_WIDTH);
         float sizeY = 100 * height / baseFrame.getParamValue(Constants.SettingKey.SCREEN_HEIGHT);
         pathNew.offset(-centerX, -centerY);

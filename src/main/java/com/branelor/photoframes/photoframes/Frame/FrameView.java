@@ -497,27 +497,30 @@ public class FrameView extends View {
         } else if (type == SettingKey.FRAME_SHIFT_X) {
             // Shapes are translated by the change from the stored shift, not by the absolute
             // value, so shiftX must track what has already been applied. Going from 10 to 30 at
-            // width percent 50 moves 10 px. The decor gets that delta truncated to int.
+            // width percent 50 moves 10 px. The decor moves in whole pixels, by the change of the
+            // truncated absolute shift, so its rounding does not add up over many steps.
             float dx = (float) (value - shiftX) * primaryShape.getWidthPercent();
             dx /= 100;
+            int decorDx = (int) (value * primaryShape.getWidthPercent() / 100) - (int) (shiftX * primaryShape.getWidthPercent() / 100);
             shiftX = value;
             primaryShape.translateX(dx, true);
             if (primaryActive == false) {
                 secondaryShape.translateX(dx, true);
             }
-            itemDecor.setFrameProperty(type, (int)dx);
+            itemDecor.setFrameProperty(type, decorDx);
             if (draw == true) {
                 updateClipPath();
             }
         } else if (type == SettingKey.FRAME_SHIFT_Y) {
             float dy = (float) (value - shiftY) * primaryShape.getWidthPercent();
             dy /= 100;
+            int decorDy = (int) (value * primaryShape.getWidthPercent() / 100) - (int) (shiftY * primaryShape.getWidthPercent() / 100);
             shiftY = value;
             primaryShape.translateY(dy, true);
             if (primaryActive == false) {
                 secondaryShape.translateY(dy, true);
             }
-            itemDecor.setFrameProperty(type, (int)dy);
+            itemDecor.setFrameProperty(type, decorDy);
             if (draw == true) {
                 updateClipPath();
             }

@@ -113,16 +113,18 @@ public class FillStyle {
 
     public void setWithBck(boolean enabled) {
         this.enabled = enabled;
+        // A load still awaited would turn the fill on again when it arrives.
+        if (!enabled) pendingLoad = null;
     }
 
     /**
-     * Needs setBitmap first, so bitmapShader is set and the stored bitmap size is non-zero. Only
-     * SETTING_MAX fillings in step mode are scaled to cover the area, centred, then multiplied by
-     * scale. For example, a 200x100 bitmap in a 400x400 area gets a factor of max(2, 4) = 4,
+     * Does nothing until setBitmap has given a shader and the bitmap size, as while a texture is
+     * still loading or after it failed to load. Only SETTING_MAX fillings in step mode are scaled
+     * to cover the area, centred, then multiplied by scale. For example, a 200x100 bitmap in a 400x400 area gets a factor of max(2, 4) = 4,
      * giving 800x400 shifted by (-200, 0).
      */
     public void updateBitmapMatrix(float scale, float width, float height) {
-        if (mode == Constants.SETTING_STEP) {
+        if (mode == Constants.SETTING_STEP && bitmapShader != null) {
             if ((filling != null) && (filling.getType() == Constants.SETTING_MAX)) {
                 // scale the bitmap to cover the area and center it
                 float scaleBitmap = Math.max(width / this.width, height / this.height);

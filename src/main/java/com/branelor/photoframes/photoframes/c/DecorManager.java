@@ -245,6 +245,8 @@ public class DecorManager {
 
         int forwardPointer = 0;
         int fixedPointer = 0;
+        // each draw starts its forward cycles in forward order, so every draw lays the same pattern
+        reverseToggle = false;
 
         int randomIndex = 0;
         float startDistance = 0;
@@ -267,8 +269,7 @@ public class DecorManager {
                 ArrayList<Integer> cycle = !reverseToggle ? forwardIndices : reverseIndices;
                 randomIndex = cycle.get(forwardPointer);
                 forwardPointer++;
-                // reverseToggle is a field, so the direction carries into the next draw; only
-                // rebuildIndexLists resets it.
+                // Each completed cycle turns the direction for the next one in this draw.
                 if (forwardPointer >= forwardIndices.size()) {
                     reverseToggle = !reverseToggle;
                     forwardPointer = 0;

@@ -24,6 +24,7 @@ import com.squareup.picasso.Target;
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.MainActivity;
 import com.branelor.photoframes.photoframes.R;
+import com.branelor.photoframes.photoframes.dialogs.ToastUtils;
 import com.branelor.photoframes.photoframes.save.ImageSaver;
 import com.branelor.photoframes.photoframes.save.SaveResult;
 
@@ -344,6 +345,12 @@ public class PhotoCanvas {
             public void run() {
                 photoBitmap = ImageSaver.loadScaledBitmap(context, photoPath, imageView, photoScale);
                 imageView.setImageBitmap(photoBitmap);
+                // A photo nothing can decode leaves the view empty and is reported; it has no size
+                // to synchronise.
+                if (photoBitmap == null) {
+                    ToastUtils.show(context, context.getString(R.string.error_loading));
+                    return;
+                }
                 syncPhotoSize();
             }
         });
