@@ -230,6 +230,10 @@ public class StickerTextTest {
     @Test
     public void deleteButtonRemovesStickerAfterConfirming() {
         Sticker sticker = addSticker();
+        while (a.findViewById(R.id.buttonSticker) == null) a.onBackPressed();
+        Sticker kept = addSticker();
+        tap(sticker.image);
+        tap(kept.image); // the first sticker's controls stay shown
         touch(sticker.getContainer().findViewById(R.id.buttonDelete), MotionEvent.ACTION_DOWN, 0, 0);
         idle();
         answer(DialogInterface.BUTTON_POSITIVE);
@@ -237,6 +241,9 @@ public class StickerTextTest {
         assertEquals(0, sticker.getContainer().getChildCount());
         idle();
         assertEquals(0, sticker.getContainer().getWidth());
+        // the sticker menu still acts on the selected sticker
+        bar().setProgress(200 - Constants.STICKER_SIZE_MIN);
+        assertEquals(2f, kept.getContainer().getScaleX(), 0.001f);
     }
 
     @Test

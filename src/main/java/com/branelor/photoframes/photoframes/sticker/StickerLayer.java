@@ -76,8 +76,8 @@ public class StickerLayer {
     //remove sticker from stickers list
     public void removeSticker(Sticker sticker) {
         stickers.remove(sticker);
-        // The selection is cleared even when the removed sticker was not the selected one.
-        selected = null;
+        // Removing another sticker keeps the selected one, whose menu stays open.
+        if (selected == sticker) selected = null;
     }
 
     public int getValueFor(Constants.SettingKey item) {
