@@ -135,16 +135,18 @@ public class StickerTextTest {
     }
 
     /**
-     * Puts the finger on the handle's centre and turns it a quarter round the centre of the
-     * unturned `container`; `pressed` runs while the finger is down.
+     * Puts the finger on the handle's centre and turns it `degrees` clockwise round the centre of
+     * the unturned `container`; `pressed` runs while the finger is down.
      */
-    private void quarterTurn(View container, View handle, Runnable pressed) {
+    private void turn(View container, View handle, double degrees, Runnable pressed) {
         int[] centre = centreOnScreen(container), at = centreOnScreen(handle);
         float dx = at[0] - centre[0], dy = at[1] - centre[1];
+        double cos = Math.cos(Math.toRadians(degrees)), sin = Math.sin(Math.toRadians(degrees));
+        float x = (float) (centre[0] + dx * cos - dy * sin), y = (float) (centre[1] + dx * sin + dy * cos);
         touchScreen(MotionEvent.ACTION_DOWN, at[0], at[1]);
         pressed.run();
-        touchScreen(MotionEvent.ACTION_MOVE, centre[0] - dy, centre[1] + dx);
-        touchScreen(MotionEvent.ACTION_UP, centre[0] - dy, centre[1] + dx);
+        touchScreen(MotionEvent.ACTION_MOVE, x, y);
+        touchScreen(MotionEvent.ACTION_UP, x, y);
     }
 
     // Stickers
@@ -217,13 +219,14 @@ public class StickerTextTest {
     public void rotateButtonTurnsStickerAndGrowsWhilePressed() {
         Sticker sticker = addSticker();
         final View rotate = sticker.getContainer().findViewById(R.id.buttonRotate);
-        quarterTurn(sticker.getContainer(), rotate, new Runnable() {
+        // past the left side, the rotation stays within the rotation bar's -180..180
+        turn(sticker.getContainer(), rotate, 150, new Runnable() {
             @Override
             public void run() {
                 assertEquals(1.25f, rotate.getScaleX(), 0.001f);
             }
         });
-        assertEquals(90f, sticker.getRotation(), 2f);
+        assertEquals(150f, sticker.getRotation(), 2f);
         assertEquals(1f, rotate.getScaleX(), 0.001f);
     }
 
@@ -312,7 +315,7 @@ public class StickerTextTest {
     @Test
     public void rotateButtonOpensRotationBarThatTurnsText() {
         final TextOverlay text = addText("Hello");
-        quarterTurn(text.getLayout(), text.getLayout().findViewById(R.id.buttonRotate), new Runnable() {
+        turn(text.getLayout(), text.getLayout().findViewById(R.id.buttonRotate), 150, new Runnable() {
             @Override
             public void run() {
                 idle();
@@ -320,7 +323,7 @@ public class StickerTextTest {
                 assertEquals(180, bar().getProgress());
             }
         });
-        assertEquals(90f, text.getRotation(), 2f);
+        assertEquals(150f, text.getRotation(), 2f);
         bar().setProgress(180 + 30);
         assertEquals(30f, text.getRotation(), 0.01f);
     }

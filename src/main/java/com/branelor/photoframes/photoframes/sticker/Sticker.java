@@ -195,7 +195,9 @@ public class Sticker {
                     case MotionEvent.ACTION_MOVE:
                         if (mode == 3) {
                             float angle = (float) (Math.atan2(motionEvent.getRawY() - centerY, motionEvent.getRawX() - centerX) * 180 / Math.PI);
-                            container.setRotation(angle - baseRotation);
+                            // brought into -180..180, the rotation bar's range, when the finger
+                            // crosses the left side where atan2 wraps
+                            container.setRotation((angle - baseRotation + 540) % 360 - 180);
                         }
                         break;
                 }

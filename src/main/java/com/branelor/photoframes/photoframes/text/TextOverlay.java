@@ -189,7 +189,9 @@ public class TextOverlay {
                     case MotionEvent.ACTION_MOVE:
                         if (touchMode == ROTATE) {
                             float angle = (float) (Math.atan2(event.getRawY() - rotationCenterY, event.getRawX() - rotationCenterX) * 180 / Math.PI);
-                            container.setRotation(angle - startAngle);
+                            // brought into -180..180, the rotation bar's range, when the finger
+                            // crosses the left side where atan2 wraps
+                            container.setRotation((angle - startAngle + 540) % 360 - 180);
                         }
                         break;
                 }
