@@ -53,8 +53,8 @@ public class FillStyle {
     private BitmapFilling bitmapFilling = null;
     private ColorFilling colorFilling = null;
     private int blurRadius = Constants.FLAG_ONE;
-    // The asynchronous load still awaited; a newer load, colour or gradient replaces it, so a
-    // late result of an older one is not installed.
+    // The asynchronous load still awaited; a newer load, a colour, a gradient or None replaces
+    // it, so a late result of an older one is not installed.
     private com.bumptech.glide.request.target.CustomTarget<BitmapDrawable> pendingLoad = null;
 
     public FillStyle() {
@@ -120,8 +120,8 @@ public class FillStyle {
     /**
      * Does nothing until setBitmap has given a shader and the bitmap size, as while a texture is
      * still loading or after it failed to load. Only SETTING_MAX fillings in step mode are scaled
-     * to cover the area, centred, then multiplied by scale. For example, a 200x100 bitmap in a 400x400 area gets a factor of max(2, 4) = 4,
-     * giving 800x400 shifted by (-200, 0).
+     * to cover the area, centred, then multiplied by scale. For example, a 200x100 bitmap in a
+     * 400x400 area gets a factor of max(2, 4) = 4, giving 800x400 shifted by (-200, 0).
      */
     public void updateBitmapMatrix(float scale, float width, float height) {
         if (mode == Constants.SETTING_STEP && bitmapShader != null) {
