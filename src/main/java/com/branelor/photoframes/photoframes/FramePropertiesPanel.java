@@ -838,14 +838,15 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onFrameClick(int position, FrameOptions frame) {
                 activity.selectFrameShape(position);
-                followSelectedFrame();
             }
         }));
-        followSelectedFrame();
     }
 
-    // The decor drag list, where shown, lists the selected frame's decor, which its basket deletes.
-    private void followSelectedFrame() {
+    /**
+     * The decor drag list, where shown, lists the selected frame's decor, which its basket deletes;
+     * called whenever another frame is selected.
+     */
+    public void followSelectedFrame() {
         if (activity.findViewById(R.id.horizontal_recycler_view_decors) != null)
             showDecorList(activity.getDecorList(), 2);
     }

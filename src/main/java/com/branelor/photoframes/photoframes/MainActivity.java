@@ -194,6 +194,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             case R.id.buttonAddFrame:
                 frameManager.addFrame(true);
                 panel.showFrames(true);
+                panel.followSelectedFrame();
                 return;
             case R.id.buttonAddText:
                 textOverlayManager.addNewText(this);
@@ -490,6 +491,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     public void selectFrameShape(int position) {
         frameManager.selectFrame(position);
+        panel.followSelectedFrame();
     }
 
     public int getSelectedFrameType() {

@@ -440,9 +440,9 @@ public class FrameJobsTest {
         assertEquals(Constants.SETTING_STEP, base.getFillingType());
     }
 
-    /** Picks `file` as the own texture through the photo picker; its load is not waited for. */
-    private static void pickOwnTexture(MainActivity a, File file) {
-        click(a, R.id.buttonYourTexture);
+    /** Picks `file` from the file source of `button`'s photo picker, without waiting for its load. */
+    private static void pickImage(MainActivity a, int button, File file) {
+        click(a, button);
         ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
         idle();
         ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
@@ -458,7 +458,7 @@ public class FrameJobsTest {
         // an image that cannot be read leaves the fill as it was, and the design still saves
         File broken = photo("broken.png", 60, 80, Color.RED, Color.RED);
         java.nio.file.Files.write(broken.toPath(), new byte[]{1, 2, 3});
-        pickOwnTexture(a, broken);
+        pickImage(a, R.id.buttonYourTexture, broken);
         waitForLoad();
         while (a.findViewById(R.id.buttonSave) == null) a.onBackPressed();
         click(a, R.id.buttonSave);
@@ -468,7 +468,7 @@ public class FrameJobsTest {
         click(a, R.id.buttonBck);
         click(a, R.id.buttonBckTexture);
         File texture = photo("texture.png", 60, 80, Color.RED, Color.RED);
-        pickOwnTexture(a, texture);
+        pickImage(a, R.id.buttonYourTexture, texture);
         waitForLoad();
         FrameView base = frame(a, 0);
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
@@ -477,12 +477,7 @@ public class FrameJobsTest {
         // the next photo pick changes the photo again, not the texture
         click(a, R.id.buttonBack);
         click(a, R.id.buttonPhoto);
-        click(a, R.id.buttonChangePhoto);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sourceFile).performClick();
-        idle();
-        ShadowActivity.IntentForResult chooser = shadowOf(a).getNextStartedActivityForResult();
-        File photo = photo("photo2.png", 60, 80, Color.GREEN, Color.GREEN);
-        shadowOf(a).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickImage(a, R.id.buttonChangePhoto, photo("photo2.png", 60, 80, Color.GREEN, Color.GREEN));
         waitForLoad();
         assertEquals(Uri.fromFile(texture).toString(), base.getTexture().getUrl());
 
@@ -491,12 +486,12 @@ public class FrameJobsTest {
         click(a, R.id.buttonBack);
         click(a, R.id.buttonBck);
         click(a, R.id.buttonBckTexture);
-        pickOwnTexture(a, photo("late.png", 60, 80, Color.RED, Color.RED));
+        pickImage(a, R.id.buttonYourTexture, photo("late.png", 60, 80, Color.RED, Color.RED));
         a.applyStyle(SettingKey.BCK_COLOR, Color.YELLOW, true);
         waitForLoad();
         assertEquals(Color.YELLOW, pixel(base, 3, base.getHeight() / 2));
         View none = clickable(holder(a, R.id.horizontal_recycler_view_texture, 0).itemView);
-        pickOwnTexture(a, photo("later.png", 60, 80, Color.RED, Color.RED));
+        pickImage(a, R.id.buttonYourTexture, photo("later.png", 60, 80, Color.RED, Color.RED));
         none.performClick();
         waitForLoad();
         assertFalse(base.getWithBck());

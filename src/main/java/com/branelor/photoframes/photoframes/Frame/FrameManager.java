@@ -57,8 +57,7 @@ public class FrameManager {
             pointY.set(i, pointY.get(i) - centerY);
         }
         if (toAll) {
-            if (baseFrame != null)
-                baseFrame.reshapeFrame(currentShape, pathNew, centerX, centerY, pointX, pointY, sizeX, sizeY, toAll);
+            baseFrame.reshapeFrame(currentShape, pathNew, centerX, centerY, pointX, pointY, sizeX, sizeY, toAll);
             // The counter is raised only after a frame is reshaped, so frame i reads the size
             // frame i-1 already has after its own reshape. The first added frame gets the size
             // taken from the path bounds.
