@@ -31,7 +31,7 @@ import com.branelor.photoframes.photoframes.FrameFilling.BitmapFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.ColorFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
-import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
 import com.branelor.photoframes.photoframes.canvas.PhotoCanvas;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourceListener;
 import com.branelor.photoframes.photoframes.canvas.PhotoSourcePicker;

@@ -31,17 +31,17 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
          * imageSize is the container width in pixels measured at click time, not the size the
          * thumbnail was loaded at.
          */
-        void onFolderClick(int position, com.branelor.photoframes.photoframes.c.DecorFolder item, int imageSize);
+        void onFolderClick(int position, com.branelor.photoframes.photoframes.decor.DecorFolder item, int imageSize);
     }
 
     // Перечень папок с декорами
-    private final ArrayList<com.branelor.photoframes.photoframes.c.DecorFolder> folders;
+    private final ArrayList<com.branelor.photoframes.photoframes.decor.DecorFolder> folders;
 
     // Обработчик нажатия на папку
     private final DecorFolderClickListener clickListener;
 
     // Конструктор
-    public DecorFolderAdapter(ArrayList<com.branelor.photoframes.photoframes.c.DecorFolder> folders, DecorFolderClickListener clickListener) {
+    public DecorFolderAdapter(ArrayList<com.branelor.photoframes.photoframes.decor.DecorFolder> folders, DecorFolderClickListener clickListener) {
         // The folder list is kept by reference, not copied.
         this.folders = folders;
         this.clickListener = clickListener;
@@ -74,7 +74,7 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
         }
 
         // Связывание холдера с папкой
-        public void bindFolder(final com.branelor.photoframes.photoframes.c.DecorFolder item,
+        public void bindFolder(final com.branelor.photoframes.photoframes.decor.DecorFolder item,
                                final DecorFolderClickListener listener, final int position) {
 
             // Получение размера отображаемого изображения

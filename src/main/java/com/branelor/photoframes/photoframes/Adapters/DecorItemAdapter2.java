@@ -11,7 +11,7 @@ import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
 
 import java.util.ArrayList;
 

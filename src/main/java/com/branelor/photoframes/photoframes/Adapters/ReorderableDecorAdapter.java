@@ -15,7 +15,7 @@ import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.MainActivity;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -12,7 +12,7 @@ import com.branelor.photoframes.photoframes.FrameFilling.ColorFilling;
 import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
 import com.branelor.photoframes.photoframes.MainActivity;
-import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -22,8 +22,8 @@ import com.branelor.photoframes.photoframes.FrameFilling.FillStyle;
 import com.branelor.photoframes.photoframes.FrameFilling.Filling;
 import com.branelor.photoframes.photoframes.FrameFilling.FillingColor;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.c.DecorItem;
-import com.branelor.photoframes.photoframes.c.DecorManager;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorManager;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.branelor.photoframes.photoframes.R;
 import com.branelor.photoframes.photoframes.Constants.FillingCategory;
-import com.branelor.photoframes.photoframes.c.DecorFolder;
-import com.branelor.photoframes.photoframes.c.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorFolder;
+import com.branelor.photoframes.photoframes.decor.DecorItem;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package com.branelor.photoframes.photoframes.c;
+package com.branelor.photoframes.photoframes.decor;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.branelor.photoframes.photoframes.c;
+package com.branelor.photoframes.photoframes.decor;
 
 import com.branelor.photoframes.photoframes.Constants;
 
