@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import com.branelor.photoframes.photoframes.R;
+import com.branelor.photoframes.photoframes.decor.DecorFolder;
 
 import java.util.ArrayList;
 
@@ -31,17 +32,17 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
          * imageSize is the container width in pixels measured at click time, not the size the
          * thumbnail was loaded at.
          */
-        void onFolderClick(int position, com.branelor.photoframes.photoframes.decor.DecorFolder item, int imageSize);
+        void onFolderClick(int position, DecorFolder item, int imageSize);
     }
 
     // Перечень папок с декорами
-    private final ArrayList<com.branelor.photoframes.photoframes.decor.DecorFolder> folders;
+    private final ArrayList<DecorFolder> folders;
 
     // Обработчик нажатия на папку
     private final DecorFolderClickListener clickListener;
 
     // Конструктор
-    public DecorFolderAdapter(ArrayList<com.branelor.photoframes.photoframes.decor.DecorFolder> folders, DecorFolderClickListener clickListener) {
+    public DecorFolderAdapter(ArrayList<DecorFolder> folders, DecorFolderClickListener clickListener) {
         // The folder list is kept by reference, not copied.
         this.folders = folders;
         this.clickListener = clickListener;
@@ -74,7 +75,7 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
         }
 
         // Связывание холдера с папкой
-        public void bindFolder(final com.branelor.photoframes.photoframes.decor.DecorFolder item,
+        public void bindFolder(final DecorFolder item,
                                final DecorFolderClickListener listener, final int position) {
 
             // Получение размера отображаемого изображения
