@@ -26,7 +26,6 @@ import com.rarepebble.colorpicker.ColorObserver;
 import com.branelor.photoframes.photoframes.Adapters.ColorAdapter;
 import com.branelor.photoframes.photoframes.Adapters.DecorFolderAdapter;
 import com.branelor.photoframes.photoframes.Adapters.DecorItemAdapter;
-import com.branelor.photoframes.photoframes.Adapters.DecorItemAdapter2;
 import com.branelor.photoframes.photoframes.Adapters.EmbossAdapter;
 import com.branelor.photoframes.photoframes.Adapters.FolderAdapter;
 import com.branelor.photoframes.photoframes.Adapters.FontAdapter;
@@ -34,6 +33,7 @@ import com.branelor.photoframes.photoframes.Adapters.FrameAdapter;
 import com.branelor.photoframes.photoframes.Adapters.GradientAdapter;
 import com.branelor.photoframes.photoframes.Adapters.ReorderSwipeCallback;
 import com.branelor.photoframes.photoframes.Adapters.ReorderableDecorAdapter;
+import com.branelor.photoframes.photoframes.Adapters.SelectableDecorAdapter;
 import com.branelor.photoframes.photoframes.Adapters.ShadowAdapter;
 import com.branelor.photoframes.photoframes.Adapters.ShapeAdapter;
 import com.branelor.photoframes.photoframes.Adapters.StickerAdapter;
@@ -520,7 +520,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
         layoutManager.setSmoothScrollbarEnabled(true);
-        recycler.setAdapter(new DecorItemAdapter2(decors, new DecorItemAdapter2.OnItemClickListener() {
+        recycler.setAdapter(new SelectableDecorAdapter(decors, new SelectableDecorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, DecorItem decorItem, int cur_width,
                                     boolean alternate) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter for the decor item strip. Each tap flips the tapped holder's own selected flag and
  * reports the new state to the listener.
  */
-public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.DecorItemViewHolder> {
+public class SelectableDecorAdapter extends RecyclerView.Adapter<SelectableDecorAdapter.DecorItemViewHolder> {
     private final ArrayList<DecorItem> items;
     private final OnItemClickListener listener;
     // Each item's selection, all selected at first as the strip's items are on the frame.
@@ -29,7 +29,7 @@ public class DecorItemAdapter2 extends RecyclerView.Adapter<DecorItemAdapter2.De
         void onItemClick(int position, DecorItem item, int viewWidth, boolean isAdd);
     }
 
-    public DecorItemAdapter2(ArrayList<DecorItem> items, OnItemClickListener listener) {
+    public SelectableDecorAdapter(ArrayList<DecorItem> items, OnItemClickListener listener) {
         this.items = items;
         this.listener = listener;
         for (int i = 0; i < items.size(); i++) selectedStates.add(true);
