@@ -523,8 +523,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new SelectableDecorAdapter(decors, new SelectableDecorAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, DecorItem decorItem, int cur_width,
-                                    boolean alternate) {
-                if (alternate)
+                                    boolean selected) {
+                if (selected)
                     activity.setFrameAlpha(position);
                 else
                     activity.setFrameSize(position);

@@ -26,7 +26,7 @@ public class SelectableDecorAdapter extends RecyclerView.Adapter<SelectableDecor
     private final ArrayList<Boolean> selectedStates = new ArrayList<>();
 
     public interface OnItemClickListener {
-        void onItemClick(int position, DecorItem item, int viewWidth, boolean isAdd);
+        void onItemClick(int position, DecorItem item, int viewWidth, boolean selected);
     }
 
     public SelectableDecorAdapter(ArrayList<DecorItem> items, OnItemClickListener listener) {
@@ -80,7 +80,7 @@ public class SelectableDecorAdapter extends RecyclerView.Adapter<SelectableDecor
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Toggle first, so the listener's isAdd receives the new state. The appearance
+                    // Toggle first, so the listener receives the new selected state. The appearance
                     // is refreshed only after the listener returns.
                     toggleSelected();
                     states.set(position, selected);
