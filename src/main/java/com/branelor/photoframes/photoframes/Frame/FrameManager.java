@@ -93,12 +93,12 @@ public class FrameManager {
 
     public void clearSelectedState() {
         if (selectedFrame != null)
-            selectedFrame.clearItemDecor();
+            selectedFrame.deselectAllItemDecor();
     }
 
     public void setSelectedRotation(int item) {
         if (selectedFrame != null)
-            selectedFrame.removeItemDecorAt(item);
+            selectedFrame.deselectItemDecor(item);
     }
 
     public void invalidateSelected() {
@@ -215,7 +215,7 @@ public class FrameManager {
 
     public void setSelectedAlpha(int alpha) {
         if (selectedFrame != null)
-            selectedFrame.setItemDecorValue(alpha);
+            selectedFrame.removeItemDecor(alpha);
     }
 
     /**
@@ -327,13 +327,13 @@ public class FrameManager {
 
     public void resetSelectedFrame() {
         if (selectedFrame != null) {
-            selectedFrame.sortItemDecor();
+            selectedFrame.selectAllItemDecor();
         }
     }
 
     public void setSelectedMode(int order) {
         if (selectedFrame != null)
-            selectedFrame.setItemDecorOrder(order);
+            selectedFrame.selectItemDecor(order);
     }
 
     /**

@@ -60,11 +60,11 @@ public class FrameView extends View {
         itemDecor = new DecorManager(context);
     }
 
-    public void clearItemDecor() {
+    public void deselectAllItemDecor() {
         itemDecor.deselectAll();
     }
 
-    public void removeItemDecorAt(int index) {
+    public void deselectItemDecor(int index) {
         itemDecor.deselectItem(index);
     }
 
@@ -106,7 +106,7 @@ public class FrameView extends View {
         paint.setShader(shader);
     }
 
-    public void setItemDecorValue(int item) {
+    public void removeItemDecor(int item) {
         itemDecor.removeItem(item);
         invalidate();
     }
@@ -356,11 +356,11 @@ public class FrameView extends View {
         }
     }
 
-    public void sortItemDecor() {
+    public void selectAllItemDecor() {
         itemDecor.selectAll();
     }
 
-    public void setItemDecorOrder(int item) {
+    public void selectItemDecor(int item) {
         itemDecor.selectItem(item);
     }
 

@@ -577,15 +577,15 @@ public class TemplateHelper {
         // Each decor's own values go to it alone, as the decor menu does with one item selected.
         for (int i = 0; decor != null && i < decor.length(); i++) {
             JSONObject one = decor.getJSONObject(i);
-            frame.clearItemDecor();
-            frame.setItemDecorOrder(i);
+            frame.deselectAllItemDecor();
+            frame.selectItemDecor(i);
             frame.setParam(SettingKey.DECOR_DISTANCE, one.getInt("distance"), false);
             frame.setParam(SettingKey.DECOR_SCATTER, one.getInt("scatter"), false);
             frame.setParam(SettingKey.DECOR_SIZE, one.getInt("size"), false);
             frame.setParam(SettingKey.DECOR_ROTATON, one.getInt("rotation"), false);
             frame.setParam(SettingKey.DECOR_ALTERATION_TYPE, one.getInt("alteration"), false);
         }
-        frame.sortItemDecor();
+        frame.selectAllItemDecor();
         for (SettingKey key : DECOR_TYPE_KEYS)
             if (item.has(key.name())) frame.setParam(key, item.getInt(key.name()), false);
         frame.updateFrame();
