@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     }
 
     public void toggleFrameEdit(boolean on) {
-        frameManager.setSelectedOptions(on, true);
+        frameManager.setSelectedWithBck(on, true);
     }
 
     public void setColorFilling(Constants.SettingKey key, ColorFilling colorFilling) {
@@ -528,27 +528,27 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     }
 
     public void addDecor(DecorItem decorItem, boolean draw) {
-        frameManager.setSelectedDecor(decorItem, draw);
+        frameManager.addDecor(decorItem, draw);
         panel.refreshDecors();
     }
 
     public void removeFrameDecor(int index) {
-        frameManager.setSelectedAlpha(index);
+        frameManager.removeDecor(index);
     }
 
     /**
      * The decor strip shows every item selected, so every item is selected here too.
      */
     public void clearFrameDecor() {
-        frameManager.resetSelectedFrame();
+        frameManager.selectAllDecor();
     }
 
     public void setFrameAlpha(int index) {
-        frameManager.setSelectedMode(index);
+        frameManager.selectDecor(index);
     }
 
     public void setFrameSize(int index) {
-        frameManager.setSelectedRotation(index);
+        frameManager.deselectDecor(index);
     }
 
     public void onDecorOrderChanged() {

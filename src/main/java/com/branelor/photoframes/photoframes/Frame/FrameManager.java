@@ -86,17 +86,17 @@ public class FrameManager {
         selectedFrame.setTexture(filling, container.getContext());
     }
 
-    public void setSelectedOptions(boolean on, boolean outsideInside) {
+    public void setSelectedWithBck(boolean on, boolean draw) {
         if (selectedFrame == null) return;
-        selectedFrame.setWithBck(on, outsideInside);
+        selectedFrame.setWithBck(on, draw);
     }
 
-    public void clearSelectedState() {
+    public void deselectAllDecor() {
         if (selectedFrame != null)
             selectedFrame.deselectAllItemDecor();
     }
 
-    public void setSelectedRotation(int item) {
+    public void deselectDecor(int item) {
         if (selectedFrame != null)
             selectedFrame.deselectItemDecor(item);
     }
@@ -213,9 +213,9 @@ public class FrameManager {
         }
     }
 
-    public void setSelectedAlpha(int alpha) {
+    public void removeDecor(int item) {
         if (selectedFrame != null)
-            selectedFrame.removeItemDecor(alpha);
+            selectedFrame.removeItemDecor(item);
     }
 
     /**
@@ -325,15 +325,15 @@ public class FrameManager {
         bringFramesToFront();
     }
 
-    public void resetSelectedFrame() {
+    public void selectAllDecor() {
         if (selectedFrame != null) {
             selectedFrame.selectAllItemDecor();
         }
     }
 
-    public void setSelectedMode(int order) {
+    public void selectDecor(int item) {
         if (selectedFrame != null)
-            selectedFrame.selectItemDecor(order);
+            selectedFrame.selectItemDecor(item);
     }
 
     /**
@@ -459,9 +459,9 @@ public class FrameManager {
         selectedFrame.setGradient(bitmapFilling);
     }
 
-    public void setSelectedDecor(DecorItem decorItem, boolean animated) {
+    public void addDecor(DecorItem decorItem, boolean draw) {
         if (selectedFrame == null) return;
-        selectedFrame.addItemDecor(decorItem, animated);
+        selectedFrame.addItemDecor(decorItem, draw);
     }
 
     public void setSelectedShadow(FillingColor fillingColor) {
