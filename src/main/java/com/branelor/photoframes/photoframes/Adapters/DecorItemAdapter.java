@@ -74,7 +74,7 @@ public class DecorItemAdapter extends RecyclerView.Adapter<DecorItemAdapter.Deco
             int size = (int) itemImage.getContext().getResources().getDimension(R.dimen.recycle_item_width);
             // Unlike the folder thumbnails, which use half the width, this uses the full
             // recycle_item_width, truncated to pixels. For example, 101.5 px becomes 101.
-            RequestCreator itemFolderImage = Picasso.with(itemImage.getContext()).load(item.getTypeCode());
+            RequestCreator itemFolderImage = Picasso.with(itemImage.getContext()).load(item.getPreviewResourceId());
             itemFolderImage.resize(size,size);
 
             // Отображение изображения декора

@@ -181,7 +181,7 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Получение размера изображения декора
             int size = (int) viewHolder.imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
-            RequestCreator itemFolderImage = Picasso.with(viewHolder.imageView.getContext()).load(items.get(position).getTypeCode());
+            RequestCreator itemFolderImage = Picasso.with(viewHolder.imageView.getContext()).load(items.get(position).getPreviewResourceId());
             itemFolderImage.resize(size,size);
 
             // Отображение изображения декора

@@ -71,7 +71,7 @@ public class SelectableDecorAdapter extends RecyclerView.Adapter<SelectableDecor
             // The dimension is converted to whole pixels and used for both sides, so the request
             // is square.
             int size = (int)imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
-            RequestCreator requestCreator = com.squareup.picasso.Picasso.with(imageView.getContext()).load(item.getTypeCode());
+            RequestCreator requestCreator = com.squareup.picasso.Picasso.with(imageView.getContext()).load(item.getPreviewResourceId());
             requestCreator.resize(size, size);
             requestCreator.centerInside();
             requestCreator.into(imageView);

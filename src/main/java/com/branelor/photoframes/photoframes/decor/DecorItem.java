@@ -5,25 +5,25 @@ import com.branelor.photoframes.photoframes.Constants;
 import java.util.ArrayList;
 
 /**
- * One decor image: its drawable resource, type code, category and flip flags. DecorManager reads
+ * One decor image: its drawable resource, preview, category and flip flags. DecorManager reads
  * the flips when drawing; if both are set, only the horizontal one applies.
  */
 public class DecorItem {
-    private int typeCode;
+    private int previewResourceId;
     private int resourceId;
     private Constants.FillingCategory category;
     private ArrayList<Integer> colorArray = new ArrayList<>();
     private boolean verticalFlip = false;
     private boolean horizontalFlip = false;
 
-    public DecorItem(int typeCode, int resId, Constants.FillingCategory cat) {
-        this.typeCode = typeCode;
+    public DecorItem(int previewResId, int resId, Constants.FillingCategory cat) {
+        this.previewResourceId = previewResId;
         this.resourceId = resId;
         this.category = cat;
     }
 
-    public  DecorItem(int typeCode, int resId, Constants.FillingCategory cat, boolean hFlip, boolean vFlip) {
-        this.typeCode = typeCode;
+    public  DecorItem(int previewResId, int resId, Constants.FillingCategory cat, boolean hFlip, boolean vFlip) {
+        this.previewResourceId = previewResId;
         this.resourceId = resId;
         this.category = cat;
         horizontalFlip = hFlip;
@@ -34,8 +34,8 @@ public class DecorItem {
         return resourceId;
     }
 
-    public int getTypeCode() {
-        return typeCode;
+    public int getPreviewResourceId() {
+        return previewResourceId;
     }
 
     public Constants.FillingCategory getCategory() {

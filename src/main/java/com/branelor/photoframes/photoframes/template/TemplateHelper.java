@@ -440,7 +440,7 @@ public class TemplateHelper {
             DecorItem decorItem = decor.getItems().get(i);
             JSONObject one = new JSONObject();
             one.put("image", context.getResources().getResourceEntryName(decorItem.getResourceId()));
-            one.put("code", context.getResources().getResourceEntryName(decorItem.getTypeCode()));
+            one.put("code", context.getResources().getResourceEntryName(decorItem.getPreviewResourceId()));
             one.put("category", decorItem.getCategory() == null ? null : decorItem.getCategory().name());
             one.put("flipH", decorItem.isHorizontalFlip());
             one.put("flipV", decorItem.isVerticalFlip());
