@@ -537,8 +537,8 @@ public class FrameView extends View {
 
     }
 
-    public void setItemDecorParams(int type, float centerX, float centerY, int rotation, int itemShiftX, int itemShiftY, float sizeX, float sizeY, float step, float distance, int rotationEffect, int sizeEffect, int location) {
-        itemDecor.createFrame(type, centerX, centerY, rotation, itemShiftX, itemShiftY, sizeX, sizeY, step, distance, rotationEffect, sizeEffect, location);
+    public void setItemDecorParams(int type, float centerX, float centerY, int rotation, int itemShiftX, int itemShiftY, float sizeX, float sizeY, float screenWidth, float screenHeight, int cornerRadius, int innerRatio, int location) {
+        itemDecor.createFrame(type, centerX, centerY, rotation, itemShiftX, itemShiftY, sizeX, sizeY, screenWidth, screenHeight, cornerRadius, innerRatio, location);
     }
 
 	@Override
@@ -575,14 +575,14 @@ public class FrameView extends View {
         }
     }
 
-    public void createPrimaryFrame(int shapeType, float screenWidth, float screenHeight, float centerX, float centerY, float widthPers, float heightPers) {
+    public void createPrimaryFrame(int shapeType, float centerX, float centerY, float sizeX, float sizeY, float screenWidth, float screenHeight) {
         // The primary shape is built with zero thickness.
-        primaryShape = new FrameShape(shapeType, screenWidth, screenHeight, centerX, centerY, widthPers, heightPers, 0);
+        primaryShape = new FrameShape(shapeType, centerX, centerY, sizeX, sizeY, screenWidth, screenHeight, 0);
         updateClipPath();
     }
 
-    public void createFrame(int shapeType, float screenWidth, float screenHeight, int rotation, int shiftX, int shiftY, float centerX, float centerY, float widthPers, float heightPers, int innerRatio, int side) {
-        primaryShape = new FrameShape(shapeType, screenWidth, screenHeight, rotation, shiftX, shiftY, centerX, centerY, widthPers, heightPers, innerRatio, side, 0);
+    public void createFrame(int shapeType, float centerX, float centerY, int rotation, int shiftX, int shiftY, float sizeX, float sizeY, float screenWidth, float screenHeight, int cornerRadius, int innerRatio) {
+        primaryShape = new FrameShape(shapeType, centerX, centerY, rotation, shiftX, shiftY, sizeX, sizeY, screenWidth, screenHeight, cornerRadius, innerRatio, 0);
         // Stored so that later FRAME_ROTATION and FRAME_SHIFT deltas start from these values.
         this.rotation = rotation;
         this.shiftX = shiftX;
@@ -624,10 +624,10 @@ public class FrameView extends View {
         }
     }
 
-    public void createSecondaryFrame(int shapeType, float screenWidth, float screenHeight, int rotation, int start_x, int start_y, float centerX, float centerY, float widthPers, float heightPers, int innerRatio, int side) {
+    public void createSecondaryFrame(int shapeType, float centerX, float centerY, int rotation, int shiftX, int shiftY, float sizeX, float sizeY, float screenWidth, float screenHeight, int cornerRadius, int innerRatio) {
         // The secondary takes the thickness current at creation; later changes come through
         // setThickness.
-        secondaryShape = new FrameShape(shapeType, screenWidth, screenHeight, rotation, start_x, start_y, centerX, centerY, widthPers, heightPers, innerRatio, side, thickness);
+        secondaryShape = new FrameShape(shapeType, centerX, centerY, rotation, shiftX, shiftY, sizeX, sizeY, screenWidth, screenHeight, cornerRadius, innerRatio, thickness);
         updateClipPath();
     }
 

@@ -467,8 +467,8 @@ public class DecorManager {
         }
     }
 
-    public void createFrame(int shape, float x, float y, int rounded, float inner, float shiftX, float shiftY, float rotation, float screenX, float screenY, int controlPointCount, int layerType, float scale) {
-        frame = new com.branelor.photoframes.photoframes.Frame.FrameShape(shape, x, y, rounded, inner, shiftX, shiftY, rotation, screenX, screenY, controlPointCount, layerType, scale);
+    public void createFrame(int shape, float x, float y, int rotation, float shiftX, float shiftY, float sizeX, float sizeY, float screenWidth, float screenHeight, int cornerRadius, int innerRatio, float scale) {
+        frame = new com.branelor.photoframes.photoframes.Frame.FrameShape(shape, x, y, rotation, shiftX, shiftY, sizeX, sizeY, screenWidth, screenHeight, cornerRadius, innerRatio, scale);
         updatePathMeasure();
     }
 
