@@ -1,10 +1,10 @@
 package com.branelor.photoframes.photoframes.Adapters;
 
 /**
- * A callback with one method for confirming and one for cancelling.
+ * A list item's callbacks for the start and the end of a drag or swipe.
  */
 public interface ActionCallback {
-    public void onConfirm();
+    public void onInteractionEnd();
 
-    public void onCancel();
+    public void onInteractionStart();
 }

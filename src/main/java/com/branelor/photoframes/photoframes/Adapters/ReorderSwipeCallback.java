@@ -24,11 +24,11 @@ public class ReorderSwipeCallback extends ItemTouchHelper.Callback {
     // Изменение состояния выбранного элемента
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-        // onCancel runs whenever a drag or swipe starts. IDLE is excluded because it marks the end
-        // of an interaction, which clearView handles.
+        // onInteractionStart runs whenever a drag or swipe starts. IDLE is excluded because it
+        // marks the end of an interaction, which clearView handles.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof ActionCallback) {
-                ((ActionCallback)viewHolder).onCancel();
+                ((ActionCallback)viewHolder).onInteractionStart();
             }
         }
         super.onSelectedChanged(viewHolder, actionState);
@@ -49,9 +49,9 @@ public class ReorderSwipeCallback extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
-        // onConfirm runs after super.clearView has restored the view's drag state.
+        // onInteractionEnd runs after super.clearView has restored the view's drag state.
         if (viewHolder instanceof ActionCallback) {
-            ((ActionCallback)viewHolder).onConfirm();
+            ((ActionCallback)viewHolder).onInteractionEnd();
         }
     }
 

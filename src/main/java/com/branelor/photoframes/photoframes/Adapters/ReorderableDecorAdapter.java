@@ -157,12 +157,12 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Окончание взаимодействия с элементом
         @Override
-        public void onConfirm() {
+        public void onInteractionEnd() {
         }
 
         // Начало перетаскивания или смахивания элемента
         @Override
-        public void onCancel() {
+        public void onInteractionStart() {
         }
 
         @Override
