@@ -90,7 +90,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         this.activity = activity;
     }
 
-    private void resetBackAction() {
+    private void selectBaseFrame() {
         activity.flipFrame();
     }
 
@@ -99,7 +99,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         currentProps.add(prop);
     }
 
-    private void updateFrameView() {
+    private void selectCenterFrame() {
         activity.commitFrame();
     }
 
@@ -230,7 +230,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         }));
     }
 
-    private void showRecycleDecorList(ArrayList<DecorFolder> decors, final int rowNumber) {
+    private void showDecorFolders(ArrayList<DecorFolder> folders, final int rowNumber) {
 
         lastPosition = 0;
         if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_recycle_decor);
@@ -242,7 +242,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setLayoutManager(layoutManager);
 
         layoutManager.setSmoothScrollbarEnabled(true);
-        recycler.setAdapter(new DecorFolderAdapter(decors, new DecorFolderAdapter.DecorFolderClickListener() {
+        recycler.setAdapter(new DecorFolderAdapter(folders, new DecorFolderAdapter.DecorFolderClickListener() {
             @Override
             public void onFolderClick(int position, DecorFolder folder, int cur_width) {
                 // A folder click replaces this same row with the category's decor items and pushes
@@ -882,7 +882,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         }
         else if(prop == Constants.SettingKey.DECOR_ITEMS) {
             showDecorList(activity.getDecorList(), 2);
-            showRecycleDecorList(FrameCatalog.listFolders(activity),3);
+            showDecorFolders(FrameCatalog.listFolders(activity),3);
         }
         else if(prop == Constants.SettingKey.USER_ITEM_DECOR) {
             showUserItemDecors(activity.getDecorList(), 1);
@@ -1316,7 +1316,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 return;
             case R.id.buttonBck:
                 prop = Constants.SettingKey.BCK;
-                resetBackAction();
+                selectBaseFrame();
                 openProp(prop, view);
                 propHistory.add(prop);
                 setSelectedProp(Constants.SettingKey.BCK_COLOR);
@@ -1366,7 +1366,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 showColorPicker(3);
                 return;
             case R.id.buttonOutterFrame:
-                updateFrameView();
+                selectCenterFrame();
                 // Clearing history leaves FRAME as the only entry, so Back from the frame menu
                 // pops it and returns to MAIN.
                 propHistory.clear();
@@ -1471,7 +1471,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 openProp(prop, view);
                 return;
             case R.id.buttonForm:
-                showFormMenu(getShapeIndex());
+                showFormMenu(getShapeType());
                 return;
             case R.id.buttonVerticalFlip:
                 setPropValue(Constants.SettingKey.STICKER_VERTICAL_FLIP, 1);
@@ -1567,7 +1567,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         return currentProps.get(0);
     }
 
-    public int getShapeIndex() {
+    public int getShapeType() {
         return activity.getSelectedFrameType();
     }
 
@@ -1606,7 +1606,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public void showShapeParams(int shapeType) {
-        resetBackAction();
+        selectBaseFrame();
         // The row is first reset to an empty layout, then replaced by the matching parameter
         // layout below. Seek bar ids are looked up only after that layout is inflated.
         setSecondRowLayout(R.layout.submenu_empty_with_double_shape);
