@@ -76,7 +76,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     private MainActivity activity;
     public ArrayList<Constants.SettingKey> propHistory = new ArrayList<Constants.SettingKey>();
-    ArrayList<String> fontNames;
+    ArrayList<String> decorCategoryNames;
     /**
      * Shared by every horizontal list on the panel.
      */
@@ -540,8 +540,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
      */
     public static int calcColumnCount(Context context) {
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        final float density = context.getResources().getDimension(R.dimen.recycle_item_width);
-        return (int) (displayMetrics.widthPixels / density);
+        final float itemWidth = context.getResources().getDimension(R.dimen.recycle_item_width);
+        return (int) (displayMetrics.widthPixels / itemWidth);
     }
 
     /**
@@ -590,12 +590,12 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     /**
-     * Row 1 lists the shapes, row 2 shows the parameters for the given index and row 3 is emptied.
-     * The handles are placed last.
+     * Row 1 lists the shapes, row 2 shows the parameters for the given shape type and row 3 is
+     * emptied. The handles are placed last.
      */
-    public void showFormMenu(int index) {
+    public void showFormMenu(int shapeType) {
         showShapeList(FramePresets.getDefaultFrames());
-        showShapeParams(index);
+        showShapeParams(shapeType);
         setThirdRowLayout(R.layout.submenu_empty);
         setupShapeHandles();
     }
@@ -1177,10 +1177,10 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public void showDecorCategory(int categoryPosition) {
-        // The position indexes fontNames, and the name found there is matched against decor folder
-        // names. The menu_all label shows the whole catalogue. A name that matches no folder
-        // leaves row 3 unchanged.
-        final String categoryName = fontNames.get(categoryPosition);
+        // The position indexes decorCategoryNames, and the name found there is matched against
+        // decor folder names. The menu_all label shows the whole catalogue. A name that matches no
+        // folder leaves row 3 unchanged.
+        final String categoryName = decorCategoryNames.get(categoryPosition);
         if (!categoryName.equals(activity.getString(R.string.menu_all))) {
             final ArrayList<DecorFolder> folders = FrameCatalog.listFolders(activity);
             for (DecorFolder folder: folders) {
