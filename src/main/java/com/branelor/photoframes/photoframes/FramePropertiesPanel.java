@@ -51,6 +51,7 @@ import com.branelor.photoframes.photoframes.FrameFilling.GradientDatabase;
 import com.branelor.photoframes.photoframes.FrameFilling.PickerGradientView;
 import com.branelor.photoframes.photoframes.decor.DecorFolder;
 import com.branelor.photoframes.photoframes.decor.DecorItem;
+import com.branelor.photoframes.photoframes.decor.DecorManager;
 import com.branelor.photoframes.photoframes.database.TemplateItem;
 import com.branelor.photoframes.photoframes.dialogs.ColorPresets;
 import com.branelor.photoframes.photoframes.sticker.StickerItem;
@@ -1394,10 +1395,10 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 prop = Constants.SettingKey.DECOR_SIZE;
                 break;
             case R.id.buttonDecorSizeChaos:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_SIZE, 22);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_SIZE, DecorManager.DECOR_TYPE_RANDOM);
                 return;
             case R.id.buttonDecorSizeSame:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_SIZE, 20);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_SIZE, DecorManager.DECOR_TYPE_FIXED);
                 return;
             case R.id.buttonDecorScatter:
                 openProp(Constants.SettingKey.USER_ITEM_DECOR, view);
@@ -1405,10 +1406,10 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 prop = Constants.SettingKey.DECOR_SCATTER;
                 break;
             case R.id.buttonDecorScatterChaos:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_SCATTER, 22);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_SCATTER, DecorManager.DECOR_TYPE_RANDOM);
                 return;
             case R.id.buttonDecorScatterSame:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_SCATTER, 20);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_SCATTER, DecorManager.DECOR_TYPE_FIXED);
                 return;
             case R.id.buttonDecorRotate:
                 openProp(Constants.SettingKey.USER_ITEM_DECOR, view);
@@ -1416,13 +1417,13 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 prop = Constants.SettingKey.DECOR_ROTATON;
                 break;
             case R.id.buttonDecorRotationChaos:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, 22);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, DecorManager.DECOR_TYPE_RANDOM);
                 return;
             case R.id.buttonDecorRotationInCenter:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, 23);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, DecorManager.DECOR_ROTATION_TYPE_TEXT);
                 return;
             case R.id.buttonDecorRotationSame:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, 20);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_ROTATION, DecorManager.DECOR_TYPE_FIXED);
                 return;
             case R.id.buttonDecorDistance:
                 openProp(Constants.SettingKey.USER_ITEM_DECOR, view);
@@ -1430,10 +1431,10 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 prop = Constants.SettingKey.DECOR_DISTANCE;
                 break;
             case R.id.buttonDecorDistanceSame:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_DISTANCE, 20);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_DISTANCE, DecorManager.DECOR_TYPE_FIXED);
                 return;
             case R.id.buttonDecorDistanceChaos:
-                setPropValue(Constants.SettingKey.DECOR_TYPE_DISTANCE, 22);
+                setPropValue(Constants.SettingKey.DECOR_TYPE_DISTANCE, DecorManager.DECOR_TYPE_RANDOM);
                 return;
             case R.id.buttonDecorAlternation:
                 // Alternation returns instead of breaking, so no seek bar is opened. Row 3 gets an
@@ -1443,13 +1444,13 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 setThirdRowLayout(R.layout.submenu_empty_with_height);
                 return;
             case R.id.buttonAlterMirrow:
-                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, 21);
+                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, DecorManager.DECOR_TYPE_FORWARD);
                 return;
             case R.id.buttonAlterOrder:
-                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, 20);
+                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, DecorManager.DECOR_TYPE_FIXED);
                 return;
             case R.id.buttonAlterChaos:
-                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, 22);
+                setPropValue(Constants.SettingKey.DECOR_ALTERATION_TYPE, DecorManager.DECOR_TYPE_RANDOM);
                 return;
             case R.id.buttonReadyShape:
                 hideShapeHandles();

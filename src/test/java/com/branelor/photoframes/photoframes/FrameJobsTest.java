@@ -530,31 +530,32 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar, 6);
         assertEquals(Arrays.asList(5, 8, 8), decor(a).sizePercents);
         click(a, R.id.buttonDecorSizeChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonDecorSizeSame);
-        assertEquals(20, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(DecorManager.DECOR_TYPE_FIXED, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorScatter); // the strip starts with all items selected again
         seek(a, R.id.seekBar, 13);
         assertEquals(Arrays.asList(3, 3, 3), decor(a).scatterPercents);
         click(a, R.id.buttonDecorScatterChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SCATTER));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_SCATTER));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorRotate);
         seek(a, R.id.seekBar, 225);
         assertEquals(Arrays.asList(45, 45, 45), decor(a).rotationPercents);
         click(a, R.id.buttonDecorRotationInCenter);
-        assertEquals(23, a.getStickerValue(SettingKey.DECOR_TYPE_ROTATION));
+        assertEquals(DecorManager.DECOR_ROTATION_TYPE_TEXT, a.getStickerValue(SettingKey.DECOR_TYPE_ROTATION));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorDistance);
         seek(a, R.id.seekBar, 7);
         assertEquals(Arrays.asList(2, 2, 2), decor(a).distancePercents);
         click(a, R.id.buttonDecorDistanceChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_DISTANCE));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_DISTANCE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorAlternation);
         click(a, R.id.buttonAlterMirrow);
-        assertEquals(Arrays.asList(21, 21, 21), decor(a).alterationTypes);
+        assertEquals(Arrays.asList(DecorManager.DECOR_TYPE_FORWARD, DecorManager.DECOR_TYPE_FORWARD,
+                DecorManager.DECOR_TYPE_FORWARD), decor(a).alterationTypes);
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorDistance);
         seek(a, R.id.seekBar, 0);

@@ -21,10 +21,10 @@ import java.util.Random;
  */
 public class DecorManager {
     // Type codes used for alteration, size, scatter, distance and rotation settings
-    private static final int DECOR_TYPE_FIXED = 20;
-    private static final int DECOR_TYPE_FORWARD = 21;
-    private static final int DECOR_TYPE_RANDOM = 22;
-    private static final int DECOR_ROTATION_TYPE_TEXT = 23;
+    public static final int DECOR_TYPE_FIXED = 20;
+    public static final int DECOR_TYPE_FORWARD = 21;
+    public static final int DECOR_TYPE_RANDOM = 22;
+    public static final int DECOR_ROTATION_TYPE_TEXT = 23;
 
     private Context context;
     public com.branelor.photoframes.photoframes.Frame.FrameShape frame;
