@@ -408,11 +408,11 @@ public class FrameShape {
 
     /**
      * Sets the size of the shape.
-     * @param cornerRadius The corner radius.
+     * @param thickness The frame thickness; not read.
      * @param width The width.
      * @param height The height.
      */
-    public void setSize(float cornerRadius, float width, float height) {
+    public void setSize(float thickness, float width, float height) {
         this.width = width;
         this.height = height;
         updatePath();

@@ -731,17 +731,17 @@ public class FrameView extends View {
             // The decor offset is at least SHADOW_OFFSET, even when the frame is thinner than
             // that.
             float shift = (thickness < Constants.SHADOW_OFFSET) ? Constants.SHADOW_OFFSET : thickness;
-            float xShift, yShift;
+            float decorWidth, decorHeight;
             if (secondaryFixed == true) {
                 // Outer size minus one thickness equals inner size plus one thickness, the size
                 // through the middle of the band.
-                xShift = secondaryShape.getWidth() - thickness;
-                yShift = secondaryShape.getHeight() - thickness;
+                decorWidth = secondaryShape.getWidth() - thickness;
+                decorHeight = secondaryShape.getHeight() - thickness;
             }  else {
-                xShift = primaryShape.getWidth() + shift;
-                yShift = primaryShape.getHeight() + shift;
+                decorWidth = primaryShape.getWidth() + shift;
+                decorHeight = primaryShape.getHeight() + shift;
             }
-            itemDecor.setFrameShift(shift, xShift, yShift);
+            itemDecor.setFrameSize(shift, decorWidth, decorHeight);
             // Decor size in pixels is the shift scaled by the width percent; a shift of 40 at 50
             // percent gives 20.
             itemDecor.setSize((int)(shift * primaryShape.getWidthPercent() / 100));

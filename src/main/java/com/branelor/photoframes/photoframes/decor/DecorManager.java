@@ -498,8 +498,8 @@ public class DecorManager {
             selected.set(position, false);
     }
 
-    public void setFrameShift(float scale, float shiftX, float shiftY) {
-        frame.setSize(scale, shiftX, shiftY);
+    public void setFrameSize(float thickness, float width, float height) {
+        frame.setSize(thickness, width, height);
         updatePathMeasure();
     }
 
