@@ -29,11 +29,11 @@ public class FrameShapePreview extends View {
     }
     public void addShape(int shape, int imageWidth, int imageHeight) {
         this.shape = shape;
-        int z = shape > 12 ? 30 : 10;
+        int cornerRadius = shape > 12 ? 30 : 10;
         // The shape is centered at half the given image size.
         FrameShape frameShape = new FrameShape(
                 shape,imageWidth / 2,imageHeight / 2, 0,0f,0f,
-                100f,100f,imageWidth,imageHeight, z, Constants.EMBOSS_MIN, 0f);
+                100f,100f,imageWidth,imageHeight, cornerRadius, Constants.EMBOSS_MIN, 0f);
         // The new shape replaces the one a recycled row showed before.
         path.reset();
         path.addPath(frameShape.getPath());
