@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,7 +56,6 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeViewHol
         public ShapeViewHolder(View view) {
             super(view);
 
-            RelativeLayout containerView = view.findViewById(R.id.containerView);
             shapePreview = view.findViewById(R.id.previewLayout);
             wholeShapeView = view.findViewById(R.id.viewWholeShape);
             halfShapeView = view.findViewById(R.id.viewHalfShape);
