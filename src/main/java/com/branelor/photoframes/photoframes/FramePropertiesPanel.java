@@ -131,7 +131,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_color);
+                = activity.findViewById(R.id.horizontal_recycler_view_color);
         LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -164,7 +164,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_decors_drag);
         else setThirdRowLayout(R.layout.submenu_decors_drag);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_decors);
+                = activity.findViewById(R.id.horizontal_recycler_view_decors);
         recycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -212,7 +212,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_gradient);
+                = activity.findViewById(R.id.horizontal_recycler_view_gradient);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -237,7 +237,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_recycle_decor);
         else  setThirdRowLayout(R.layout.submenu_recycle_decor);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_decor);
+                = activity.findViewById(R.id.horizontal_recycler_view_decor);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -266,7 +266,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_gradient);
+                = activity.findViewById(R.id.horizontal_recycler_view_gradient);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -312,7 +312,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_recycle_decor);
         else setThirdRowLayout(R.layout.submenu_recycle_decor);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_decor);
+                = activity.findViewById(R.id.horizontal_recycler_view_decor);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -335,7 +335,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         lastPosition = 0;
         setThirdRowLayout(R.layout.submenu_all_decors);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.recycler_view_decor);
+                = activity.findViewById(R.id.recycler_view_decor);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity);
         recycler.setHasFixedSize(true);
@@ -357,7 +357,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_gradient);
+                = activity.findViewById(R.id.horizontal_recycler_view_gradient);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -381,7 +381,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_sticker_folders);
         else setThirdRowLayout(R.layout.submenu_sticker_folders);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_sticker_folder);
+                = activity.findViewById(R.id.horizontal_recycler_view_sticker_folder);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -419,7 +419,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             else setThirdRowLayout(R.layout.submenu_sticker_items);}
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_sticker);
+                = activity.findViewById(R.id.horizontal_recycler_view_sticker);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -445,7 +445,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates);
+                = activity.findViewById(R.id.horizontal_recycler_view_templates);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -472,14 +472,14 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         // The own-texture button is shown only for the background texture. The null check covers a
         // layout without that button, since findViewById returns null when no view has the id.
         if (getCurrentProp() == Constants.SettingKey.BCK_TEXTURE_FILLING) {
-            Button btn = (Button)activity.findViewById(R.id.buttonYourTexture);
+            Button btn = activity.findViewById(R.id.buttonYourTexture);
             if (btn != null)
                 btn.setVisibility(View.VISIBLE);
         }
 
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_texture);
+                = activity.findViewById(R.id.horizontal_recycler_view_texture);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -516,7 +516,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         else if (rowNumber == 2) setSecondRowLayout(R.layout.submenu_items_decor);
         else setThirdRowLayout(R.layout.submenu_items_decor);
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_decor);
+                = activity.findViewById(R.id.horizontal_recycler_view_decor);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -563,7 +563,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
      * findViewById searches the current hierarchy.
      */
     private void inflateIntoGroup(int groupId, int layoutId) {
-        ViewGroup vg = (ViewGroup)activity.findViewById(groupId);
+        ViewGroup vg = activity.findViewById(groupId);
         vg.removeAllViews();
         vg.addView(activity.getLayoutInflater().inflate(layoutId, vg, false));
     }
@@ -608,7 +608,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
      * and progress 210.
      */
     void setupSeekBar(int min, int max, int currentValue) {
-        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBar);
+        SeekBar seekBar = activity.findViewById(R.id.seekBar);
         seekBar.setMax(max - min);
         seekBar.setProgress(currentValue - min);
         minValues.clear();
@@ -651,8 +651,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     ImageView rotateHandle;
 
     public void setupShapeHandles() {
-        moveHandle = (ImageView)activity.findViewById(R.id.btnMoveShape);
-        rotateHandle = (ImageView)activity.findViewById(R.id.btnRotateShape);
+        moveHandle = activity.findViewById(R.id.btnMoveShape);
+        rotateHandle = activity.findViewById(R.id.btnRotateShape);
 
         moveHandle.setVisibility(View.VISIBLE);
         rotateHandle.setVisibility(View.VISIBLE);
@@ -805,7 +805,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         setThirdRowLayout(R.layout.submenu_fonts);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_fonts);
+                = activity.findViewById(R.id.horizontal_recycler_view_fonts);
         final LinearLayoutManager layoutManager;
         layoutManager
                 = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
@@ -829,7 +829,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         }
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_frame);
+                = activity.findViewById(R.id.horizontal_recycler_view_frame);
         final LinearLayoutManager layoutManager;
         layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         recycler.setLayoutManager(layoutManager);
@@ -1140,7 +1140,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         final int cur_width = (int) activity.getResources().getDimension(R.dimen.recycle_item_width);
 
         final RecyclerView recycler
-                = (RecyclerView) activity.findViewById(R.id.horizontal_recycler_view);
+                = activity.findViewById(R.id.horizontal_recycler_view);
         final LinearLayoutManager layoutManager;
         // Keeps up to 1000 off-screen item views before recycling, so shape items are not rebound
         // while the list scrolls.
@@ -1165,7 +1165,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public void applyGradient() {
-        PickerGradientView picker    = (PickerGradientView) activity.findViewById(R.id.gradientPanel);
+        PickerGradientView picker    = activity.findViewById(R.id.gradientPanel);
         BitmapFilling bitmapFilling = picker.getGradientCollage();
         activity.setBitmapFilling(getCurrentProp(), bitmapFilling);
         // The gradient is applied first and then saved, with the current prop's enum name passed
@@ -1541,14 +1541,14 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
      */
     public void showOwnShape(int typeOfPath) {
         ownShapeActive = true;
-        FingerPaintView fv = (FingerPaintView) activity.findViewById(R.id.spaceFingerPaintView);
+        FingerPaintView fv = activity.findViewById(R.id.spaceFingerPaintView);
         fv.setVisibility(View.VISIBLE);
         fv.setOwnPathType(typeOfPath);
 
         fv.invalidate();
         setSecondRowLayout(R.layout.submenu_own_shape);
 
-        TextView shapeHintView = (TextView) activity.findViewById(R.id.shapeHintView);
+        TextView shapeHintView = activity.findViewById(R.id.shapeHintView);
         shapeHintView.setText(
                 typeOfPath == Constants.CAT_RIBBONS ? R.string.own_half_shape_hint :
                         typeOfPath == Constants.CAT_ORNAMENT ? R.string.own_quarter_shape_hint :

@@ -69,9 +69,9 @@ public class DecorFolderAdapter extends RecyclerView.Adapter<DecorFolderAdapter.
         // Конструктор холдера
         public DecorFolderViewHolder(View itemView) {
             super(itemView);
-            folderImage = (ImageView) itemView.findViewById(R.id.imageView);
+            folderImage = itemView.findViewById(R.id.imageView);
             folderName = itemView.findViewById(R.id.textView);
-            containerView = (LinearLayout)itemView.findViewById(R.id.containerView);
+            containerView = itemView.findViewById(R.id.containerView);
         }
 
         // Связывание холдера с папкой

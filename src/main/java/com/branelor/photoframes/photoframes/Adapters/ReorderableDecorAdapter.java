@@ -149,7 +149,7 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Конструктор холдера
         public DecorViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             // The image's touch listener returns true, so touches on the image never reach this
             // click listener. Only the rest of the item view triggers it.
             itemView.setOnClickListener(this);
