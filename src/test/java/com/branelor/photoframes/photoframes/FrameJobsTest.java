@@ -140,7 +140,7 @@ public class FrameJobsTest {
         }
     }
 
-    // 1. Shape
+    // Shape
 
     @Test
     public void shapeListParamBarsAndOwnShapeSetTheBaseFrameShape() throws Exception {
@@ -217,7 +217,7 @@ public class FrameJobsTest {
         assertEquals(255, Color.alpha(pixel(base, mid + 100, 80)));
     }
 
-    // 2. Move and rotate
+    // Move and rotate
 
     @Test
     public void handlesAndBarsMoveTurnAndThickenFrames() throws Exception {
@@ -304,7 +304,7 @@ public class FrameJobsTest {
         assertEquals(a.getString(R.string.is_max), ShadowToast.getTextOfLatestToast());
     }
 
-    // 3. Frame filling
+    // Frame filling
 
     @Test
     public void frameFillingColoursGradientsTexturesAndNone() throws Exception {
@@ -389,7 +389,7 @@ public class FrameJobsTest {
         assertEquals(0, other.size());
     }
 
-    // 4. Effects
+    // Effects
 
     @Test
     public void effectsEmbossShadowAndTransparency() throws Exception {
@@ -414,7 +414,7 @@ public class FrameJobsTest {
         assertEquals(100, center.filling.getPaint().getAlpha());
     }
 
-    // 5. Background
+    // Background
 
     @Test
     public void backgroundColourGradientTextureAndBlur() throws Exception {
@@ -497,7 +497,7 @@ public class FrameJobsTest {
         assertFalse(base.getWithBck());
     }
 
-    // 6. Decor
+    // Decor
 
     private static DecorManager decor(Activity a) {
         return frame(a, 1).itemDecor;
@@ -679,7 +679,7 @@ public class FrameJobsTest {
         idle();
     }
 
-    // 7. Several frames
+    // Several frames
 
     @Test
     public void framesAreAddedUpToGridColumnsSelectedAndDeleted() throws Exception {
