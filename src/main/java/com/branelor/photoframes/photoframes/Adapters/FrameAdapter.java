@@ -14,7 +14,7 @@ import com.branelor.photoframes.photoframes.R;
 import java.util.ArrayList;
 
 /**
- * Shows one button per frame option, labelled with the frame string and the frame's type number.
+ * Shows one button per frame option, labelled with the frame string and the frame's number.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHolder> {
 
@@ -61,8 +61,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameViewHol
         public void bind(final FrameOptions frame, FrameClickListener clickListener,
                          final int position) {
 
-            // If the frame string is "Frame" and getType() returns 3, the label reads "Frame 3".
-            button.setText(itemView.getContext().getString(R.string.frame)+ " "+String.valueOf(frame.getType()));
+            // If the frame string is "Frame" and getNumber() returns 3, the label reads "Frame 3".
+            button.setText(itemView.getContext().getString(R.string.frame)+ " "+String.valueOf(frame.getNumber()));
 
             // A selected frame is marked with the decor background; a recycled row loses it.
             if (frame.isSelected()) container.setBackgroundResource(R.drawable.decor_bck);

@@ -9,7 +9,7 @@ public class FrameOptions {
     /**
      * Set only by the constructor. There is no setter.
      */
-    private int type = 0;      /* Frame type */
+    private int number = 0;      /* Frame number */
 
 
     /**
@@ -17,12 +17,12 @@ public class FrameOptions {
      */
     private boolean selected = false; /* Tells if frame is selected or not */
 
-    public FrameOptions(int type) {
-        this.type = type;
+    public FrameOptions(int number) {
+        this.number = number;
     }
 
-    public int getType() {
-        return type;
+    public int getNumber() {
+        return number;
     }
 
     public boolean isSelected() { return selected; }
