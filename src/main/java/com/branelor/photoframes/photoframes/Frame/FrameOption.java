@@ -6,7 +6,7 @@ package com.branelor.photoframes.photoframes.Frame;
 public class FrameOption {
     private int value;
 
-    public FrameOption(int frameType, int value) {
+    public FrameOption(int imageResId, int value) {
         this.value = value;
     }
 
