@@ -796,9 +796,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         else
             setThirdRowLayout(R.layout.submenu_colorpicker);
         // The picker starts at green, and this panel is registered with it.
-        ColorPickerView popup = activity.findViewById(R.id.colorPicker);
-        popup.setColor(Color.GREEN);
-        popup.addColorObserver(this);
+        ColorPickerView picker = activity.findViewById(R.id.colorPicker);
+        picker.setColor(Color.GREEN);
+        picker.addColorObserver(this);
     }
 
     public void showFontList(ArrayList<String> fontList) {
