@@ -1008,8 +1008,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         else if (prop == Constants.SettingKey.ROTATETEXT || prop == Constants.SettingKey.ROTATESTICKER) {
             setFirstRowLayout(R.layout.submenu_empty_with_height);
             setSelectedProp(prop);
-            final int currentValue = getPropValue(prop);
-            showRotationSeekBar(-180, 180, currentValue, 3);
+            showRotationSeekBar(-180, 180, getPropValue(prop), 3);
         }
         else if (prop == Constants.SettingKey.TEXT) {
             hideShapeHandles();
