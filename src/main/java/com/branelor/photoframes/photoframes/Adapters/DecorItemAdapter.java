@@ -74,12 +74,12 @@ public class DecorItemAdapter extends RecyclerView.Adapter<DecorItemAdapter.Deco
             int size = (int) itemImage.getContext().getResources().getDimension(R.dimen.recycle_item_width);
             // Unlike the folder thumbnails, which use half the width, this uses the full
             // recycle_item_width, truncated to pixels. For example, 101.5 px becomes 101.
-            RequestCreator itemFolderImage = Picasso.with(itemImage.getContext()).load(item.getPreviewResourceId());
-            itemFolderImage.resize(size,size);
+            RequestCreator imageRequest = Picasso.with(itemImage.getContext()).load(item.getPreviewResourceId());
+            imageRequest.resize(size,size);
 
             // Отображение изображения декора
-            itemFolderImage.centerInside();
-            itemFolderImage.into(itemImage);
+            imageRequest.centerInside();
+            imageRequest.into(itemImage);
 
             // Отражение декора
             if (item.isVerticalFlip()) {

@@ -181,12 +181,12 @@ public class ReorderableDecorAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // Получение размера изображения декора
             int size = (int) viewHolder.imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
-            RequestCreator itemFolderImage = Picasso.with(viewHolder.imageView.getContext()).load(items.get(position).getPreviewResourceId());
-            itemFolderImage.resize(size,size);
+            RequestCreator imageRequest = Picasso.with(viewHolder.imageView.getContext()).load(items.get(position).getPreviewResourceId());
+            imageRequest.resize(size,size);
 
             // Отображение изображения декора
-            itemFolderImage.centerInside();
-            itemFolderImage.into(viewHolder.imageView);
+            imageRequest.centerInside();
+            imageRequest.into(viewHolder.imageView);
 
             // Both branches set the scale explicitly, because a recycled holder may carry the flip
             // of a previous item.
