@@ -91,7 +91,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     private void resetBackAction() {
-        activity.flipFrame();
+        activity.selectBaseFrame();
     }
 
     private void setSelectedProp(Constants.SettingKey prop) {
@@ -100,7 +100,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     private void updateFrameView() {
-        activity.commitFrame();
+        activity.createCenterFrame();
     }
 
     /**
@@ -837,7 +837,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new FrameAdapter(frames, new FrameAdapter.FrameClickListener() {
             @Override
             public void onFrameClick(int position, FrameOptions frame) {
-                activity.selectFrameShape(position);
+                activity.selectFrame(position);
             }
         }));
     }
@@ -1568,7 +1568,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public int getShapeIndex() {
-        return activity.getSelectedFrameType();
+        return activity.getBaseFrameShape();
     }
 
     public int getCurrentValue() {

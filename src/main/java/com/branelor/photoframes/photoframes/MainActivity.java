@@ -444,14 +444,14 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * The background menu and the shape menu work on the base frame.
      */
-    public void flipFrame() {
+    public void selectBaseFrame() {
         frameManager.selectBaseFrame();
     }
 
     /**
      * The frame menu works on the frame along the canvas edge, made on first use.
      */
-    public void commitFrame() {
+    public void createCenterFrame() {
         frameManager.createCenterFrame();
     }
 
@@ -489,12 +489,12 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         return frameManager.getFrameItems(markSelected);
     }
 
-    public void selectFrameShape(int position) {
+    public void selectFrame(int position) {
         frameManager.selectFrame(position);
         panel.followSelectedFrame();
     }
 
-    public int getSelectedFrameType() {
+    public int getBaseFrameShape() {
         return frameManager.getCurrentShape();
     }
 

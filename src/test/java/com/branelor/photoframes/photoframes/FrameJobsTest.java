@@ -153,7 +153,7 @@ public class FrameJobsTest {
         click(a, R.id.buttonOutterFrame);
         click(a, R.id.buttonForm);
         item(a, R.id.horizontal_recycler_view, 3); // LAYER_BCK, the oval
-        assertEquals(Constants.LAYER_BCK, a.getSelectedFrameType());
+        assertEquals(Constants.LAYER_BCK, a.getBaseFrameShape());
         assertEquals(255, Color.alpha(pixel(base, x, y)));
 
         seek(a, R.id.seekBar1, 40); // width bar runs from CORNER_RADIUS
@@ -161,7 +161,7 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar2, 30);
         assertEquals(Constants.MIN_SCALE_STEP + 30, base.getParamValue(SettingKey.SIZEY));
         item(a, R.id.horizontal_recycler_view, 12); // CAT_GEMS, a star: four bars
-        assertEquals(Constants.CAT_GEMS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_GEMS, a.getBaseFrameShape());
         seek(a, R.id.seekBar3, 10);
         assertEquals(Constants.TEXTURE_SCALE + 10, base.getParamValue(SettingKey.INNER_RADIUS));
         seek(a, R.id.seekBar4, 25);
@@ -187,7 +187,7 @@ public class FrameJobsTest {
         touch(paint, MotionEvent.ACTION_UP, 100, 60);
         click(a, R.id.buttonReadyShape);
         assertEquals(View.GONE, paint.getVisibility());
-        assertEquals(Constants.CAT_GRASS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_GRASS, a.getBaseFrameShape());
         // the drawn outline, 120 px wide, in percent of the canvas width
         assertEquals(Math.round(100 * 120 / w), base.getParamValue(SettingKey.SIZEX), 1);
         assertEquals(0, Color.alpha(pixel(base, 160, 90)));   // inside the drawing: photo
@@ -211,7 +211,7 @@ public class FrameJobsTest {
         touch(paint, MotionEvent.ACTION_UP, mid + 10, 130);
         click(a, R.id.buttonReadyShape);
         FrameView base = frame(a, 0);
-        assertEquals(Constants.CAT_RIBBONS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_RIBBONS, a.getBaseFrameShape());
         assertEquals(0, Color.alpha(pixel(base, mid + 50, 80)));  // drawn
         assertEquals(0, Color.alpha(pixel(base, mid - 50, 80)));  // mirrored
         assertEquals(255, Color.alpha(pixel(base, mid + 100, 80)));
@@ -718,7 +718,7 @@ public class FrameJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, frameCount(a));
-        assertEquals(Constants.LAYER_OUTER, a.getSelectedFrameType());
+        assertEquals(Constants.LAYER_OUTER, a.getBaseFrameShape());
         assertEquals(0, count(a, R.id.horizontal_recycler_view_frame));
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonAddFrame).getVisibility());
     }
