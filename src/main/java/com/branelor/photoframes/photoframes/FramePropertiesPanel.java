@@ -141,7 +141,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 if (!filling.isNone())
                     applyValue(filling.getValue());
                 else {
-                    activity.toggleFrameEdit(false);}
+                    activity.setWithBck(false);}
                 // lastPosition holds the last clicked index in the shown list. smoothScrollBy gets +cur_width
                 // when the click is after it and -cur_width when it is before it. It is not called
                 // when the same item is clicked again. Every list shares this field, so it is
@@ -277,7 +277,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 if (!gradient.isNone())
                     activity.setBitmapFilling(getCurrentProp(), gradient);
                 else  {
-                    activity.toggleFrameEdit(false);
+                    activity.setWithBck(false);
                 }
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
@@ -489,7 +489,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 if (!texture.isNone())
                     activity.applyTexture(getCurrentProp(), texture);
                 else  {
-                    activity.toggleFrameEdit(false);
+                    activity.setWithBck(false);
                 }
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);

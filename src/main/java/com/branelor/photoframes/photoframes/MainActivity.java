@@ -455,8 +455,8 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         frameManager.createCenterFrame();
     }
 
-    public void toggleFrameEdit(boolean on) {
-        frameManager.setSelectedOptions(on, true);
+    public void setWithBck(boolean withBck) {
+        frameManager.setSelectedOptions(withBck, true);
     }
 
     public void setColorFilling(Constants.SettingKey key, ColorFilling colorFilling) {
