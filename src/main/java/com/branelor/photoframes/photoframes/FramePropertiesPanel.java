@@ -220,7 +220,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new EmbossAdapter(colorFillings, new EmbossAdapter.EmbossClickListener() {
             @Override
             public void onEmbossClick(int position, ColorFilling colorFilling) {
-                activity.setColorFilling(getCurrentProp(), colorFilling);
+                activity.setEmboss(getCurrentProp(), colorFilling);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -275,7 +275,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onGradientClick(int position, BitmapFilling gradient) {
                 if (!gradient.isNone())
-                    activity.setBitmapFilling(getCurrentProp(), gradient);
+                    activity.setGradient(getCurrentProp(), gradient);
                 else  {
                     activity.setWithBck(false);
                 }
@@ -364,7 +364,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new ShadowAdapter(fillingColors, new ShadowAdapter.ShadowClickListener() {
             @Override
             public void onShadowClick(int position, FillingColor color) {
-                activity.setPatternFilling(getCurrentProp(), color);
+                activity.setShadow(getCurrentProp(), color);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -1166,7 +1166,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     public void applyGradient() {
         PickerGradientView picker    = (PickerGradientView) activity.findViewById(R.id.gradientPanel);
         BitmapFilling bitmapFilling = picker.getGradientCollage();
-        activity.setBitmapFilling(getCurrentProp(), bitmapFilling);
+        activity.setGradient(getCurrentProp(), bitmapFilling);
         // The gradient is applied first and then saved, with the current prop's enum name passed
         // along.
         GradientDatabase.save(activity, bitmapFilling, getCurrentProp().toString());

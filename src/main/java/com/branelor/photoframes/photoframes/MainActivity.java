@@ -459,15 +459,15 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         frameManager.setSelectedOptions(withBck, true);
     }
 
-    public void setColorFilling(Constants.SettingKey key, ColorFilling colorFilling) {
+    public void setEmboss(Constants.SettingKey key, ColorFilling colorFilling) {
         frameManager.setSelectedEmboss(colorFilling);
     }
 
-    public void setBitmapFilling(Constants.SettingKey key, BitmapFilling bitmapFilling) {
+    public void setGradient(Constants.SettingKey key, BitmapFilling bitmapFilling) {
         frameManager.setSelectedGradient(bitmapFilling);
     }
 
-    public void setPatternFilling(Constants.SettingKey key, FillingColor fillingColor) {
+    public void setShadow(Constants.SettingKey key, FillingColor fillingColor) {
         frameManager.setSelectedShadow(fillingColor);
     }
 
