@@ -503,7 +503,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     ReorderableDecorAdapter decorAdapter = null;
 
     private void showUserItemDecors(ArrayList<DecorItem> decors, final int rowNumber){
-        activity.clearFrameDecor();
+        activity.selectAllDecor();
         // Same rule as in showDecorRecycler: DECOR_DETAIL is added at most once in a row. The
         // activity's frame decor is cleared before the list is built.
         Constants.SettingKey lastProp = getLastProp();
@@ -525,9 +525,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             public void onItemClick(int position, DecorItem decorItem, int cur_width,
                                     boolean alternate) {
                 if (alternate)
-                    activity.setFrameAlpha(position);
+                    activity.selectDecor(position);
                 else
-                    activity.setFrameSize(position);
+                    activity.deselectDecor(position);
             }
         }));
     }
@@ -1217,13 +1217,13 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         // Buttons are only disabled here. The decor row is inflated just before, in openProp for
         // DECOR, so each call starts from the layout's own state. With no frames the four decor
         // controls are off, and alternation needs at least two frames.
-        if (activity.getFrameCount() < 1) {
+        if (activity.getDecorCount() < 1) {
             ((Button)activity.findViewById(R.id.buttonDecorSize)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorScatter)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorRotate)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorDistance)).setEnabled(false);
         }
-        if (activity.getFrameCount() < 2) {
+        if (activity.getDecorCount() < 2) {
             ((Button)activity.findViewById(R.id.buttonDecorAlternation)).setEnabled(false);
         }
     }

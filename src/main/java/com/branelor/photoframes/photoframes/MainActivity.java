@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         return frameManager.getUserItemDecor();
     }
 
-    public int getFrameCount() {
+    public int getDecorCount() {
         return frameManager.getItemDecorCount();
     }
 
@@ -539,15 +539,15 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * The decor strip shows every item selected, so every item is selected here too.
      */
-    public void clearFrameDecor() {
+    public void selectAllDecor() {
         frameManager.resetSelectedFrame();
     }
 
-    public void setFrameAlpha(int index) {
+    public void selectDecor(int index) {
         frameManager.setSelectedMode(index);
     }
 
-    public void setFrameSize(int index) {
+    public void deselectDecor(int index) {
         frameManager.setSelectedRotation(index);
     }
 
