@@ -427,7 +427,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onStickerClick(int position, StickerSpec stickerSpec) {
 
-                activity.moveSticker(stickerSpec, 0.0f, 0.0f);
+                activity.addSticker(stickerSpec, 0.0f, 0.0f);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)

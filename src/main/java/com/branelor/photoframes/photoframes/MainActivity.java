@@ -566,14 +566,14 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * Adds a sticker sized against the canvas width at the given position.
      */
-    public void moveSticker(StickerSpec spec, float x, float y) {
+    public void addSticker(StickerSpec spec, float x, float y) {
         stickerLayer.addStickerFromSpec(spec, x, y, photoCanvas.getCanvasWidth(), photoCanvas.getCanvasHeight());
     }
 
     /**
      * Called by Sticker.remove once the sticker's views are gone.
      */
-    public void addSticker(Sticker sticker) {
+    public void removeSticker(Sticker sticker) {
         stickerLayer.removeSticker(sticker);
     }
 

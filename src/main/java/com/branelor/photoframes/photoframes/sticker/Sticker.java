@@ -256,7 +256,7 @@ public class Sticker {
         // Empties the container but leaves it attached to its parent, then hands this sticker to
         // the activity. The context must be a MainActivity or the cast throws.
         container.removeAllViews();
-        ((MainActivity) context).addSticker(this);
+        ((MainActivity) context).removeSticker(this);
     }
 
     //check if sticker is selectable for remove by undo
