@@ -657,18 +657,18 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         rotateHandle.setVisibility(View.VISIBLE);
 
         float handleWidth = activity.getResources().getDimension(R.dimen.btnMoveShapeWidth);
-        // handleRadius is half the smaller of getPhotoY and getPhotoX, minus the handle width.
+        // handleRadius is half the smaller of getCanvasWidth and getCanvasHeight, minus the handle width.
         // Example: 800 and 600 with a 48 px handle gives 300 - 48 = 252.
-        handleRadius = Math.min(activity.getPhotoY(), activity.getPhotoX())/2 - handleWidth;
+        handleRadius = Math.min(activity.getCanvasWidth(), activity.getCanvasHeight())/2 - handleWidth;
         // The rotate handle starts handleRadius away from the move handle's position, in the
         // direction of the selected frame's FRAME_ROTATION, converted to radians for cos and sin.
         double frameAngle = Math.toRadians(getPropValue(Constants.SettingKey.FRAME_ROTATION));
-        float x0 = activity.getPhotoWidth() + handleRadius*(float)Math.cos(frameAngle);
-        float y0 = activity.getPhotoHeight() + handleRadius*(float)Math.sin(frameAngle);
+        float x0 = activity.getCenterX() + handleRadius*(float)Math.cos(frameAngle);
+        float y0 = activity.getCenterY() + handleRadius*(float)Math.sin(frameAngle);
         rotateHandle.setTranslationX(x0);
         rotateHandle.setTranslationY(y0);
-        moveHandle.setTranslationX(activity.getPhotoWidth());
-        moveHandle.setTranslationY(activity.getPhotoHeight());
+        moveHandle.setTranslationX(activity.getCenterX());
+        moveHandle.setTranslationY(activity.getCenterY());
 
         moveHandle.setOnTouchListener(new View.OnTouchListener() {
 
@@ -735,8 +735,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                         // The rotation centre is read again on every touch-down rather than cached
                         // from setup. The same two values position the move handle in
                         // setupShapeHandles.
-                        centerX = activity.getPhotoWidth();
-                        centerY = activity.getPhotoHeight();
+                        centerX = activity.getCenterX();
+                        centerY = activity.getCenterY();
                         ((View) rotateHandle.getParent()).getLocationOnScreen(origin);
                         // On touch-down the finger's angle around the centre is taken in degrees,
                         // and the frame's current FRAME_ROTATION is subtracted from it.

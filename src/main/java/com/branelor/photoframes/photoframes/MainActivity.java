@@ -423,19 +423,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     // Canvas sizes: the centre of the photo area and the canvas width and height.
 
-    public int getPhotoWidth() {
+    public int getCenterX() {
         return photoCanvas.getHalfContainerWidth();
     }
 
-    public int getPhotoHeight() {
+    public int getCenterY() {
         return photoCanvas.getHalfContainerHeight();
     }
 
-    public int getPhotoY() {
+    public int getCanvasWidth() {
         return photoCanvas.getCanvasWidth();
     }
 
-    public int getPhotoX() {
+    public int getCanvasHeight() {
         return photoCanvas.getCanvasHeight();
     }
 

@@ -264,8 +264,8 @@ public class FrameJobsTest {
         // a quarter turn of the finger round the frame's centre turns the frame a quarter
         int[] canvas = centreOnScreen(a.findViewById(R.id.canvasLayout));
         View canvasLayout = a.findViewById(R.id.canvasLayout);
-        float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getPhotoWidth();
-        float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getPhotoHeight();
+        float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getCenterX();
+        float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getCenterY();
         at = centreOnScreen(rotate);
         float dx = at[0] - cx, dy = at[1] - cy;
         touch(screen, MotionEvent.ACTION_DOWN, at[0], at[1]);

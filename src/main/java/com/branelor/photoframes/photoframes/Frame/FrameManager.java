@@ -124,28 +124,28 @@ public class FrameManager {
         FrameView newFrame = new FrameView(container.getContext());
         newFrame.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
-        newFrame.createFrame(frameType, activity.getPhotoWidth(), activity.getPhotoHeight(),
+        newFrame.createFrame(frameType, activity.getCenterX(), activity.getCenterY(),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_ROTATION),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_X),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_Y), baseSizeX, baseSizeY,
-                activity.getPhotoY(), activity.getPhotoX(), baseParam.getRoundedSize(),
+                activity.getCanvasWidth(), activity.getCanvasHeight(), baseParam.getRoundedSize(),
                 baseParam.getParamValue(Constants.SettingKey.INNER_RADIUS));
         // The decor ring sits one thickness out from the base size and the secondary frame two
         // out. Base 80 with scale 7 gives 87 and 94, and (int) 7 / 2 = 3 is passed as the last
         // argument.
-        newFrame.setItemDecorParams(frameType, activity.getPhotoWidth(), activity.getPhotoHeight(),
+        newFrame.setItemDecorParams(frameType, activity.getCenterX(), activity.getCenterY(),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_ROTATION),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_X),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_Y),
                 baseSizeX + scale, baseSizeY + scale,
-                activity.getPhotoY(), activity.getPhotoX(), baseParam.getRoundedSize(),
+                activity.getCanvasWidth(), activity.getCanvasHeight(), baseParam.getRoundedSize(),
                 baseParam.getParamValue(Constants.SettingKey.INNER_RADIUS), (int) (scale) / 2);
-        newFrame.createSecondaryFrame(frameType, activity.getPhotoWidth(), activity.getPhotoHeight(),
+        newFrame.createSecondaryFrame(frameType, activity.getCenterX(), activity.getCenterY(),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_ROTATION),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_X),
                 baseParam.getParamValue(Constants.SettingKey.FRAME_SHIFT_Y),
                 baseSizeX + 2 * scale, baseSizeY + 2 * scale,
-                activity.getPhotoY(), activity.getPhotoX(), baseParam.getRoundedSize(),
+                activity.getCanvasWidth(), activity.getCanvasHeight(), baseParam.getRoundedSize(),
                 baseParam.getParamValue(Constants.SettingKey.INNER_RADIUS));
         newFrame.setThickness(scale, true);
         newFrame.updateTextureFill();
@@ -176,15 +176,15 @@ public class FrameManager {
         newFrame.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
         newFrame.setPrimaryActive();
-        newFrame.createSecondaryFrame(Constants.LAYER_OUTER, activity.getPhotoWidth(), activity.getPhotoHeight(),
-                0, 0, 0, 100, 100, activity.getPhotoY(), activity.getPhotoX(), 0, 0);
+        newFrame.createSecondaryFrame(Constants.LAYER_OUTER, activity.getCenterX(), activity.getCenterY(),
+                0, 0, 0, 100, 100, activity.getCanvasWidth(), activity.getCanvasHeight(), 0, 0);
 
-        newFrame.setItemDecorParams(type, activity.getPhotoWidth(), activity.getPhotoHeight(),
+        newFrame.setItemDecorParams(type, activity.getCenterX(), activity.getCenterY(),
                 0, 0, 0,
-                Constants.DEFAULT_SIZE_X, Constants.DEFAULT_SIZE_Y, activity.getPhotoY(), activity.getPhotoX(),
+                Constants.DEFAULT_SIZE_X, Constants.DEFAULT_SIZE_Y, activity.getCanvasWidth(), activity.getCanvasHeight(),
                 0, 0, Constants.DECOR_SPACING);
-        newFrame.createPrimaryFrame(type, activity.getPhotoWidth(), activity.getPhotoHeight(),
-                Constants.DEFAULT_SIZE_X, Constants.DEFAULT_SIZE_Y, activity.getPhotoY(), activity.getPhotoX());
+        newFrame.createPrimaryFrame(type, activity.getCenterX(), activity.getCenterY(),
+                Constants.DEFAULT_SIZE_X, Constants.DEFAULT_SIZE_Y, activity.getCanvasWidth(), activity.getCanvasHeight());
         newFrame.updateTextureFill();
 
         baseFrame = newFrame;
@@ -307,14 +307,14 @@ public class FrameManager {
         newFrame.setSecondaryFixed();
         // Sizes step inward by DECOR_SPACING: with a spacing of 10 the secondary, decor and
         // primary layers are 100, 90 and 80.
-        newFrame.createSecondaryFrame(Constants.LAYER_OUTER, activity.getPhotoWidth(), activity.getPhotoHeight(),
-                0, 0, 0, 100, 100, activity.getPhotoY(), activity.getPhotoX(), 0, 0);
+        newFrame.createSecondaryFrame(Constants.LAYER_OUTER, activity.getCenterX(), activity.getCenterY(),
+                0, 0, 0, 100, 100, activity.getCanvasWidth(), activity.getCanvasHeight(), 0, 0);
 
-        newFrame.setItemDecorParams(Constants.LAYER_OUTER, activity.getPhotoWidth(), activity.getPhotoHeight(),
-                0, 0, 0, 100 - Constants.DECOR_SPACING, 100 - Constants.DECOR_SPACING, activity.getPhotoY(), activity.getPhotoX(),
+        newFrame.setItemDecorParams(Constants.LAYER_OUTER, activity.getCenterX(), activity.getCenterY(),
+                0, 0, 0, 100 - Constants.DECOR_SPACING, 100 - Constants.DECOR_SPACING, activity.getCanvasWidth(), activity.getCanvasHeight(),
                 0, 0, Constants.DECOR_SPACING / 2);
-        newFrame.createPrimaryFrame(Constants.LAYER_OUTER, activity.getPhotoWidth(), activity.getPhotoHeight(),
-                100 - 2 * Constants.DECOR_SPACING, 100 - 2 * Constants.DECOR_SPACING, activity.getPhotoY(), activity.getPhotoX());
+        newFrame.createPrimaryFrame(Constants.LAYER_OUTER, activity.getCenterX(), activity.getCenterY(),
+                100 - 2 * Constants.DECOR_SPACING, 100 - 2 * Constants.DECOR_SPACING, activity.getCanvasWidth(), activity.getCanvasHeight());
         newFrame.updateTextureFill();
         newFrame.setThickness(Constants.DECOR_SPACING, true);
         newFrame.resetFilling();
