@@ -1572,12 +1572,12 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public int getCurrentValue() {
-        if (getCurrentProp() != null) return activity.getStickerValue(getCurrentProp());
+        if (getCurrentProp() != null) return activity.getStyleValue(getCurrentProp());
         return 0;
     }
 
     public int getPropValue(Constants.SettingKey prop) {
-        return activity.getStickerValue(prop);
+        return activity.getStyleValue(prop);
     }
 
     public ArrayList<String> getFontNames() {

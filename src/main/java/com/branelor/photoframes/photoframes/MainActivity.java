@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             frameManager.setFrameProperty(key, value, updateAll);
     }
 
-    public int getStickerValue(Constants.SettingKey key) {
+    public int getStyleValue(Constants.SettingKey key) {
         if (isStickerKey(key))
             return stickerLayer.getValueFor(key);
         if (isTextKey(key))

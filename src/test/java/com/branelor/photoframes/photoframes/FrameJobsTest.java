@@ -530,27 +530,27 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar, 6);
         assertEquals(Arrays.asList(5, 8, 8), decor(a).sizePercents);
         click(a, R.id.buttonDecorSizeChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(22, a.getStyleValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonDecorSizeSame);
-        assertEquals(20, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(20, a.getStyleValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorScatter); // the strip starts with all items selected again
         seek(a, R.id.seekBar, 13);
         assertEquals(Arrays.asList(3, 3, 3), decor(a).scatterPercents);
         click(a, R.id.buttonDecorScatterChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_SCATTER));
+        assertEquals(22, a.getStyleValue(SettingKey.DECOR_TYPE_SCATTER));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorRotate);
         seek(a, R.id.seekBar, 225);
         assertEquals(Arrays.asList(45, 45, 45), decor(a).rotationPercents);
         click(a, R.id.buttonDecorRotationInCenter);
-        assertEquals(23, a.getStickerValue(SettingKey.DECOR_TYPE_ROTATION));
+        assertEquals(23, a.getStyleValue(SettingKey.DECOR_TYPE_ROTATION));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorDistance);
         seek(a, R.id.seekBar, 7);
         assertEquals(Arrays.asList(2, 2, 2), decor(a).distancePercents);
         click(a, R.id.buttonDecorDistanceChaos);
-        assertEquals(22, a.getStickerValue(SettingKey.DECOR_TYPE_DISTANCE));
+        assertEquals(22, a.getStyleValue(SettingKey.DECOR_TYPE_DISTANCE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorAlternation);
         click(a, R.id.buttonAlterMirrow);
@@ -692,9 +692,9 @@ public class FrameJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.buttonAddFrame).getVisibility());
         // each added frame is stacked outside the one beneath it
         item(a, R.id.horizontal_recycler_view_frame, 0);
-        int inner = a.getStickerValue(SettingKey.SIZEX);
+        int inner = a.getStyleValue(SettingKey.SIZEX);
         item(a, R.id.horizontal_recycler_view_frame, 1);
-        assertTrue(a.getStickerValue(SettingKey.SIZEX) > inner);
+        assertTrue(a.getStyleValue(SettingKey.SIZEX) > inner);
 
         click(a, R.id.buttonOutterFrame); // the frame along the canvas edge, made once
         click(a, R.id.buttonBack);
@@ -703,9 +703,9 @@ public class FrameJobsTest {
         item(a, R.id.horizontal_recycler_view_frame, 1); // the strip selects the frame to change
         click(a, R.id.buttonFrameRotation);
         seek(a, R.id.seekBar, 200);
-        assertEquals(20, a.getStickerValue(SettingKey.FRAME_ROTATION));
+        assertEquals(20, a.getStyleValue(SettingKey.FRAME_ROTATION));
         item(a, R.id.horizontal_recycler_view_frame, 0);
-        assertEquals(0, a.getStickerValue(SettingKey.FRAME_ROTATION));
+        assertEquals(0, a.getStyleValue(SettingKey.FRAME_ROTATION));
 
         click(a, R.id.buttonBack);
         click(a, R.id.buttonFrameDelete);
