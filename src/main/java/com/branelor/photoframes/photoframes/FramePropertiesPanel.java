@@ -453,7 +453,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onTemplateClick(int position, TemplateItem template) {
 
-                activity.loadPhotoSource(template);
+                activity.pickTemplate(template);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -1253,8 +1253,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 propHistory.add(prop);
                 openProp(prop, view);
                 // TEMPLATES is pushed here because its openProp branch does not push itself.
-                // onSaveComplete runs after the rows are built.
-                activity.onSaveComplete();
+                // showUserTemplates runs after the rows are built.
+                activity.showUserTemplates();
                 return;
             case R.id.buttonTextFont:
                 prop = Constants.SettingKey.FONT;

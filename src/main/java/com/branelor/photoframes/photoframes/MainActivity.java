@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
      * Keeps the picked template and applies it. Without an open photo (ready-frames mode) the photo
      * source dialog follows, and the template is applied when the editor opens.
      */
-    public void loadPhotoSource(TemplateItem template) {
+    public void pickTemplate(TemplateItem template) {
         selectedTemplate = template;
         if (photoCanvas == null)
             pickPhotoImage();
@@ -319,14 +319,14 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             return;
         }
         panel.openProp(Constants.SettingKey.TEMPLATES, null);
-        onSaveComplete();
+        showUserTemplates();
     }
 
     /**
      * Runs after the templates menu is built: the first row, left empty by the menu, lists the
      * user's saved templates, newest first, each with its more button (rename, delete).
      */
-    public void onSaveComplete() {
+    public void showUserTemplates() {
         Cursor cursor = TemplateDao.queryTemplates(this, true, true);
         if (cursor == null) return;
         if (cursor.getCount() == 0) {

@@ -68,7 +68,7 @@ public class PagerPageFragment extends Fragment {
                     // hosted by MainActivity or a tap throws ClassCastException.
                     @Override
                     public void onTemplateClick(int position, TemplateItem templateItem) {
-                        ((MainActivity)context).loadPhotoSource(templateItem);
+                        ((MainActivity)context).pickTemplate(templateItem);
                     }
                 });
         recyclerView.setAdapter(adapter);
