@@ -637,7 +637,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     public void applyFont(String fontName) {
         Constants.SettingKey prop = getCurrentProp();
-        activity.setTextValue(prop, fontName);
+        activity.setTextFont(prop, fontName);
     }
 
     public void refreshDecors() {
@@ -1015,7 +1015,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             setFirstRowLayout(R.layout.submenu_empty_with_height);
             setSecondRowLayout(R.layout.submenu_text);
             showFontList(getFontNames());
-            // TEXT shows the font list and selects FONT, so a font click goes to setTextValue
+            // TEXT shows the font list and selects FONT, so a font click goes to setTextFont
             // under FONT.
             setSelectedProp(Constants.SettingKey.FONT);
         }
@@ -1581,7 +1581,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public ArrayList<String> getFontNames() {
-        return activity.getTextList();
+        return activity.getFontNames();
     }
 
     public Constants.SettingKey getLastProp() {

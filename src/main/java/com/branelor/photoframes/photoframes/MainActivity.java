@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         textOverlayManager.remove(overlay);
     }
 
-    public void resetTextEditor() {
+    public void editSelectedText() {
         textOverlayManager.editSelected(this);
     }
 
@@ -613,11 +613,11 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         panel.openProp(Constants.SettingKey.ROTATETEXT, null);
     }
 
-    public ArrayList<String> getTextList() {
+    public ArrayList<String> getFontNames() {
         return textOverlayManager.getFontNames();
     }
 
-    public void setTextValue(Constants.SettingKey key, String fontName) {
+    public void setTextFont(Constants.SettingKey key, String fontName) {
         textOverlayManager.setSelectedFont(key, fontName);
     }
 }

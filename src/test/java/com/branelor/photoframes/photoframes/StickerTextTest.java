@@ -332,7 +332,7 @@ public class StickerTextTest {
     public void textMenuSetsFontSizeAndColour() {
         TextOverlay text = addText("Hello");
         click(R.id.buttonTextFont);
-        assertEquals(a.getTextList().size(), itemCount(R.id.horizontal_recycler_view_fonts));
+        assertEquals(a.getFontNames().size(), itemCount(R.id.horizontal_recycler_view_fonts));
         Typeface before = textView(text).getTypeface();
         clickItem(R.id.horizontal_recycler_view_fonts, 2);
         assertEquals("DejaVuSansMono.ttf", text.getFont(Constants.SettingKey.FONT));
@@ -444,7 +444,7 @@ public class StickerTextTest {
 
     @Test
     public void fontListHoldsOnlyExistingFontFilesInArrayOrder() {
-        assertEquals(Arrays.asList("DejaVuSans.ttf", "DejaVuSerif.ttf", "DejaVuSansMono.ttf"), a.getTextList());
+        assertEquals(Arrays.asList("DejaVuSans.ttf", "DejaVuSerif.ttf", "DejaVuSansMono.ttf"), a.getFontNames());
         assertFalse(FontManager.assetExists("Missing.ttf", a));
         assertTrue(FontManager.isFontFile("a.otf"));
         assertFalse(FontManager.isFontFile("a.TTF"));

@@ -348,7 +348,7 @@ public class TextOverlay {
 
     public void edit() {
         select();
-        ((MainActivity)context).resetTextEditor();
+        ((MainActivity)context).editSelectedText();
     }
 
     public boolean isSelectable() {
