@@ -577,7 +577,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                activity.resetDesign();
+                activity.resetFrames();
             }
         });
         builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {

@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         frameManager.applyFilling(texture);
     }
 
-    public void resetDesign() {
+    public void resetFrames() {
         frameManager.removeAllFrames();
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         panel.showFrames(false);

@@ -153,7 +153,7 @@ public class SaveTemplatesTest {
         Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
         assertEquals(150, Math.max(preview.getWidth(), preview.getHeight()));
 
-        activity.resetDesign();
+        activity.resetFrames();
         RecyclerView row = activity.findViewById(R.id.horizontal_recycler_view_templates);
         row.getChildAt(0).performClick();
         idle();
@@ -315,7 +315,7 @@ public class SaveTemplatesTest {
         JSONObject saved = saveTemplate(activity);
         Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
 
-        activity.resetDesign();
+        activity.resetFrames();
         ((RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates)).getChildAt(0).performClick();
         idle();
         assertEquals(saved.toString(), saveTemplate(activity).toString());
