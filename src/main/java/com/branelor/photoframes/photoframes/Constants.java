@@ -414,22 +414,22 @@ public class Constants {
             Color.rgb(194, 154, 224));
 
     //----------------------------------------------------------------------------------------------
-    //                                      REQUEST CODE
+    //                                      CANVAS RATIOS
     //----------------------------------------------------------------------------------------------
 
-    public static int REQUEST_CODE_A = 100;
+    public static int RATIO_ORIGINAL = 100;
 
     /**
-     * The request codes run from 100 to 104, one apart. Each must stay unique among them so that a
-     * returned result maps back to the request that started it.
+     * The canvas ratios run from 100 to 104, one apart. Saved templates store them, so the values
+     * stay as they are.
      */
-    public static int REQUEST_CODE_B = 101;
+    public static int RATIO_FULL = 101;
 
-    public static int REQUEST_CODE_C = 102;
+    public static int RATIO_SQUARE = 102;
 
-    public static int REQUEST_CODE_D = 103;
+    public static int RATIO_PORTRAIT = 103;
 
-    public static int REQUEST_CODE_E = 104;
+    public static int RATIO_LANDSCAPE = 104;
 
     //----------------------------------------------------------------------------------------------
     //                                          КОНСТАНТЫ ШАБЛОНОВ

@@ -177,19 +177,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
                 photoCanvas.rotate(90);
                 return;
             case R.id.buttonRatioOriginal:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_A, true);
+                photoCanvas.applyTemplate(Constants.RATIO_ORIGINAL, true);
                 return;
             case R.id.buttonRatioFull:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_B, true);
+                photoCanvas.applyTemplate(Constants.RATIO_FULL, true);
                 return;
             case R.id.buttonRatioSquare:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_C, true);
+                photoCanvas.applyTemplate(Constants.RATIO_SQUARE, true);
                 return;
             case R.id.buttonRatioPortrait:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_D, true);
+                photoCanvas.applyTemplate(Constants.RATIO_PORTRAIT, true);
                 return;
             case R.id.buttonRatioLandscape:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_E, true);
+                photoCanvas.applyTemplate(Constants.RATIO_LANDSCAPE, true);
                 return;
             case R.id.buttonAddFrame:
                 frameManager.addFrame(true);

@@ -73,7 +73,7 @@ public class PhotoCanvas {
     private Constants.ImageLoaderType loaderType = Constants.ImageLoaderType.PICASSO;
 
 
-    private int templateType = Constants.REQUEST_CODE_B;
+    private int templateType = Constants.RATIO_FULL;
 
     /**
      * The factor by which the saved image is larger than the on-screen canvas.
@@ -511,20 +511,20 @@ public class PhotoCanvas {
         this.templateType = templateType;
 
         // apply new styling
-        if (templateType == Constants.REQUEST_CODE_B) { // fill the whole container
+        if (templateType == Constants.RATIO_FULL) { // fill the whole container
             canvasWidth = containerWidth;
             canvasHeight = containerHeight;
-        } else if (templateType == Constants.REQUEST_CODE_C) { // apply 1:1 ratio
+        } else if (templateType == Constants.RATIO_SQUARE) { // apply 1:1 ratio
             int side = Math.min(containerWidth, containerHeight);
             canvasWidth = side;
             canvasHeight = side;
-        } else if (templateType == Constants.REQUEST_CODE_D) { // apply 3:4 ratio
+        } else if (templateType == Constants.RATIO_PORTRAIT) { // apply 3:4 ratio
             // Integer division keeps an exact 3:4 ratio. Example: container 1080x1600 gives
             // min(360, 400) = 360, so the canvas is 1080x1440.
             int minNumber = Math.min(containerWidth / 3, containerHeight / 4);
             canvasWidth = minNumber * 3;
             canvasHeight = minNumber * 4;
-        } else if (templateType == Constants.REQUEST_CODE_E) {  // apply 4:3 ratio
+        } else if (templateType == Constants.RATIO_LANDSCAPE) {  // apply 4:3 ratio
             int minNumber = Math.min(containerWidth / 4, containerHeight / 3);
             canvasWidth = minNumber * 4;
             canvasHeight = minNumber * 3;
