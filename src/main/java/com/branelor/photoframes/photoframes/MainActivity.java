@@ -177,19 +177,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
                 photoCanvas.rotate(90);
                 return;
             case R.id.buttonRatioOriginal:
-                photoCanvas.applyTemplate(Constants.RATIO_ORIGINAL, true);
+                photoCanvas.applyRatio(Constants.RATIO_ORIGINAL, true);
                 return;
             case R.id.buttonRatioFull:
-                photoCanvas.applyTemplate(Constants.RATIO_FULL, true);
+                photoCanvas.applyRatio(Constants.RATIO_FULL, true);
                 return;
             case R.id.buttonRatioSquare:
-                photoCanvas.applyTemplate(Constants.RATIO_SQUARE, true);
+                photoCanvas.applyRatio(Constants.RATIO_SQUARE, true);
                 return;
             case R.id.buttonRatioPortrait:
-                photoCanvas.applyTemplate(Constants.RATIO_PORTRAIT, true);
+                photoCanvas.applyRatio(Constants.RATIO_PORTRAIT, true);
                 return;
             case R.id.buttonRatioLandscape:
-                photoCanvas.applyTemplate(Constants.RATIO_LANDSCAPE, true);
+                photoCanvas.applyRatio(Constants.RATIO_LANDSCAPE, true);
                 return;
             case R.id.buttonAddFrame:
                 frameManager.addFrame(true);
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     private void saveTemplate() {
         try {
             TemplateHelper.saveTemplate(this, photoCanvas, TemplateHelper.writeDesign(this,
-                    photoCanvas.getTemplateType(), frameManager, stickerLayer, textOverlayManager));
+                    photoCanvas.getRatio(), frameManager, stickerLayer, textOverlayManager));
         } catch (Exception e) {
             Log.e("app_photoframes", "template not saved", e);
             return;

@@ -97,7 +97,7 @@ public class EditorTest {
     }
 
     /**
-     * The grey bars that applyTemplate puts around the canvas: {left bar width, top bar height}.
+     * The grey bars that applyRatio puts around the canvas: {left bar width, top bar height}.
      */
     private static int[] bars(Activity activity) {
         ViewGroup borders = activity.findViewById(R.id.canvasBorders);

@@ -29,7 +29,7 @@ import com.branelor.photoframes.photoframes.save.ImageSaver;
 import com.branelor.photoframes.photoframes.save.SaveResult;
 
 /**
- * This class represents canvas in "Edit mode". It contains photo, logic for canvas styling (templates), rotating, zooming, panning and saving photo.
+ * This class represents canvas in "Edit mode". It contains photo, logic for canvas styling (ratios), rotating, zooming, panning and saving photo.
  */
 public class PhotoCanvas {
 
@@ -73,7 +73,7 @@ public class PhotoCanvas {
     private Constants.ImageLoaderType loaderType = Constants.ImageLoaderType.PICASSO;
 
 
-    private int templateType = Constants.RATIO_FULL;
+    private int ratio = Constants.RATIO_FULL;
 
     /**
      * The factor by which the saved image is larger than the on-screen canvas.
@@ -84,7 +84,7 @@ public class PhotoCanvas {
 
     public PhotoCanvas(Context context, int containerWidth, int containerHeight, RelativeLayout photoContainer) {
         this.context = context;
-        // Photo and canvas start at the container size, so a template applied before any photo
+        // Photo and canvas start at the container size, so a ratio applied before any photo
         // loads uses the full container.
         this.containerWidth = this.photoWidth = this.canvasWidth = containerWidth;
         this.containerHeight = this.photoHeight = this.canvasHeight = containerHeight;
@@ -264,7 +264,7 @@ public class PhotoCanvas {
     }
 
     /**
-     * Synchronizes photo image size and recalculates current template.
+     * Synchronizes photo image size and recalculates current ratio.
      */
     public void syncPhotoSize() {
         ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
@@ -283,7 +283,7 @@ public class PhotoCanvas {
         // Example: 1200 * 0.9 = 1080. This needs the view to have a drawable.
         photoWidth = Math.round(originalDrawableWidth * scaleX);
         photoHeight = Math.round(originalDrawableHeight * scaleY);
-        applyTemplate(templateType, true);
+        applyRatio(ratio, true);
     }
 
     /**
@@ -308,10 +308,10 @@ public class PhotoCanvas {
     }
 
     /**
-     * @return current template type
+     * @return current ratio
      */
-    public int getTemplateType() {
-        return templateType;
+    public int getRatio() {
+        return ratio;
     }
 
     /**
@@ -338,7 +338,7 @@ public class PhotoCanvas {
     public void loadPhotoInto(final ImageView imageView) {
         loaderType = Constants.ImageLoaderType.LOAD_WITH_MY_HANDLER;
 
-        // The decode runs later on the view's UI thread, then the photo size and template are
+        // The decode runs later on the view's UI thread, then the photo size and ratio are
         // synchronised with the new bitmap.
         imageView.post(new Runnable() {
             @Override
@@ -501,30 +501,30 @@ public class PhotoCanvas {
     }
 
     /**
-     * Styles canvas according specified template type.
+     * Styles canvas according specified ratio.
      *
-     * @param templateType template type
+     * @param ratio canvas ratio
      */
-    public void applyTemplate(final int templateType, boolean needRedraw) {
+    public void applyRatio(final int ratio, boolean needRedraw) {
         Log.d("app_photoframes", "mContainerWidth " + containerWidth + " mContainerHeight " + containerHeight);
 
-        this.templateType = templateType;
+        this.ratio = ratio;
 
         // apply new styling
-        if (templateType == Constants.RATIO_FULL) { // fill the whole container
+        if (ratio == Constants.RATIO_FULL) { // fill the whole container
             canvasWidth = containerWidth;
             canvasHeight = containerHeight;
-        } else if (templateType == Constants.RATIO_SQUARE) { // apply 1:1 ratio
+        } else if (ratio == Constants.RATIO_SQUARE) { // apply 1:1 ratio
             int side = Math.min(containerWidth, containerHeight);
             canvasWidth = side;
             canvasHeight = side;
-        } else if (templateType == Constants.RATIO_PORTRAIT) { // apply 3:4 ratio
+        } else if (ratio == Constants.RATIO_PORTRAIT) { // apply 3:4 ratio
             // Integer division keeps an exact 3:4 ratio. Example: container 1080x1600 gives
             // min(360, 400) = 360, so the canvas is 1080x1440.
             int minNumber = Math.min(containerWidth / 3, containerHeight / 4);
             canvasWidth = minNumber * 3;
             canvasHeight = minNumber * 4;
-        } else if (templateType == Constants.RATIO_LANDSCAPE) {  // apply 4:3 ratio
+        } else if (ratio == Constants.RATIO_LANDSCAPE) {  // apply 4:3 ratio
             int minNumber = Math.min(containerWidth / 4, containerHeight / 3);
             canvasWidth = minNumber * 4;
             canvasHeight = minNumber * 3;
@@ -542,8 +542,8 @@ public class PhotoCanvas {
 
         ImageView newViewLeft = new ImageView(context);
         newViewLeft.setBackgroundColor(Constants.LIGHT_GRAY);
-        // Each side bar is half the leftover width. Example: 1080 - 810 gives 135 per side; the B
-        // template gives zero-width bars.
+        // Each side bar is half the leftover width. Example: 1080 - 810 gives 135 per side; the full
+        // ratio gives zero-width bars.
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((containerWidth - canvasWidth) / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         newViewLeft.setLayoutParams(params1);

@@ -470,7 +470,7 @@ public class TemplateHelper {
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         stickerLayer.removeUnselectable();
         textManager.removeUnselected();
-        canvas.applyTemplate(design.optInt("ratio", canvas.getTemplateType()), true);
+        canvas.applyRatio(design.optInt("ratio", canvas.getRatio()), true);
 
         JSONArray frames = design.getJSONArray("frames");
         for (int i = 0; i < frames.length(); i++) {
