@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             TemplateHelper.applyDesign(this, TemplateHelper.readDesign(this, selectedTemplate),
                     photoCanvas, frameManager, stickerLayer, textOverlayManager);
         } catch (Exception e) {
-            Log.e("app_photoframes", "template not loaded: " + selectedTemplate.getName(), e);
+            Log.e("app_photoframes", "template not loaded: " + selectedTemplate.getJsonPath(), e);
             ToastUtils.show(this, getString(R.string.error_loading));
         }
     }
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
      * stickers and texts.
      */
     public void logSelectedContent() {
-        Log.d("app_photoframes", "saved: template " + (selectedTemplate == null ? "none" : selectedTemplate.getName())
+        Log.d("app_photoframes", "saved: template " + (selectedTemplate == null ? "none" : selectedTemplate.getJsonPath())
                 + ", added frames " + frameManager.getFrames().size() + ", stickers "
                 + stickerLayer.getStickers().size() + ", texts " + textOverlayManager.getOverlays().size());
     }

@@ -150,7 +150,7 @@ public class SaveTemplatesTest {
         JSONObject saved = saveTemplate(activity);
         assertEquals(2, saved.getJSONArray("frames").length());
         // The preview is the design on white, 150 px on its longer side.
-        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPreviewPath()));
         assertEquals(150, Math.max(preview.getWidth(), preview.getHeight()));
 
         activity.resetFrames();
@@ -240,8 +240,8 @@ public class SaveTemplatesTest {
         AlertDialog delete = more(activity, 1);
         delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertFalse(new File(saved.getName()).exists());
-        assertFalse(new File(saved.getPath()).exists());
+        assertFalse(new File(saved.getJsonPath()).exists());
+        assertFalse(new File(saved.getPreviewPath()).exists());
         assertEquals(count - 1, TemplateHelper.loadItems(activity).size());
     }
 
@@ -262,7 +262,7 @@ public class SaveTemplatesTest {
         MainActivity activity = start(Constants.MODE_IMAGE);
         click(activity, R.id.buttonAddFrame);
         saveTemplate(activity);
-        new File(TemplateHelper.loadItems(activity).get(0).getName()).delete();
+        new File(TemplateHelper.loadItems(activity).get(0).getJsonPath()).delete();
         ((RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates)).getChildAt(0).performClick();
         idle();
         assertEquals(activity.getString(R.string.error_loading), ShadowToast.getTextOfLatestToast());
@@ -313,14 +313,14 @@ public class SaveTemplatesTest {
         click(activity, R.id.buttonReadyShape);
         click(activity, R.id.buttonAddFrame);
         JSONObject saved = saveTemplate(activity);
-        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+        Bitmap preview = decode(new File(TemplateHelper.loadItems(activity).get(0).getPreviewPath()));
 
         activity.resetFrames();
         ((RecyclerView) activity.findViewById(R.id.horizontal_recycler_view_templates)).getChildAt(0).performClick();
         idle();
         assertEquals(saved.toString(), saveTemplate(activity).toString());
         // sizes are kept as whole units, so edges may move by a pixel
-        Bitmap again = decode(new File(TemplateHelper.loadItems(activity).get(0).getPath()));
+        Bitmap again = decode(new File(TemplateHelper.loadItems(activity).get(0).getPreviewPath()));
         int differ = 0;
         for (int x = 0; x < preview.getWidth(); x++)
             for (int y = 0; y < preview.getHeight(); y++)

@@ -75,10 +75,10 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             Uri imageUri;
             RequestCreator request;
             // User-saved templates get the template background, and their image comes from the
-            // file at getPath().
+            // file at getPreviewPath().
             if (template.isSavedByUser()) {
                 container.setBackgroundResource(R.drawable.template_bck);
-                imageUri = Uri.fromFile(new File(template.getPath()));
+                imageUri = Uri.fromFile(new File(template.getPreviewPath()));
                 request = Picasso.with(imageView.getContext()).load(imageUri);
                 request.resize(size, size);
                 request.centerInside();
@@ -86,11 +86,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             } else {
                 // Id -1 marks a template that has no image. Only its name is written, and the
                 // image view is not touched.
-                if (template.getId() == -1) {
-                    labelText.setText(template.getName());
+                if (template.getPreviewResId() == -1) {
+                    labelText.setText(template.getJsonPath());
                 } else {
                     container.setBackgroundColor(container.getContext().getResources().getColor(R.color.colorRecycle_item));
-                    request = Picasso.with(imageView.getContext()).load(template.getId());
+                    request = Picasso.with(imageView.getContext()).load(template.getPreviewResId());
                     request.resize(size, size);
                     request.centerInside();
                     request.into(imageView);

@@ -3,36 +3,35 @@ package com.branelor.photoframes.photoframes.database;
 public class TemplateItem {
 
     /**
-     * Stays -1 for items built from a path. deleteTemplate rejects negative ids, so such items
-     * cannot be deleted by id.
+     * Stays -1 for items built from a path, which have no preview drawable.
      */
-    private int id = -1;
-    private String name = null;
+    private int previewResId = -1;
+    private String jsonPath = null;
     private boolean savedByUser = false;
-    private String path = null;
+    private String previewPath = null;
 
-    public TemplateItem(int id, String name) {
-        this.id = id;
-        this.name = name;
+    public TemplateItem(int previewResId, String jsonPath) {
+        this.previewResId = previewResId;
+        this.jsonPath = jsonPath;
         this.savedByUser = false;
     }
 
-    public TemplateItem(String path, String name, boolean savedByUser) {
-        this.path = path;
-        this.name = name;
+    public TemplateItem(String previewPath, String jsonPath, boolean savedByUser) {
+        this.previewPath = previewPath;
+        this.jsonPath = jsonPath;
         this.savedByUser = savedByUser;
     }
 
-    public String getName() {
-        return name;
+    public String getJsonPath() {
+        return jsonPath;
     }
 
-    public int getId(){
-        return id;
+    public int getPreviewResId(){
+        return previewResId;
     }
 
-    public String getPath(){
-        return path;
+    public String getPreviewPath(){
+        return previewPath;
     }
 
     public boolean isSavedByUser() {

@@ -310,13 +310,12 @@ public class TemplateHelper {
     }
 
     /**
-     * The template's design: a user template from its file (the item's name holds the JSON path),
-     * a default one from the app's assets.
+     * The template's design: a user template from its file, a default one from the app's assets.
      */
     public static JSONObject readDesign(Context context, TemplateItem template)
             throws IOException, JSONException {
-        InputStream in = template.isSavedByUser() ? new FileInputStream(template.getName())
-                : context.getAssets().open(Constants.TEMPLATES_FOLDER + "/" + template.getName());
+        InputStream in = template.isSavedByUser() ? new FileInputStream(template.getJsonPath())
+                : context.getAssets().open(Constants.TEMPLATES_FOLDER + "/" + template.getJsonPath());
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
