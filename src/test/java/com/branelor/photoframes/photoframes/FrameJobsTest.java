@@ -332,14 +332,14 @@ public class FrameJobsTest {
         click(a, R.id.buttonFrameTexture);
         item(a, R.id.horizontal_recycler_view_texture, 3); // after None
         assertEquals(Constants.SETTING_STEP, center.getFillingType());
-        assertEquals(R.drawable.fone63, center.getTexture().getResId());
+        assertEquals(R.drawable.fone63, center.getTexture().getTextureResId());
         assertTrue(center.getWithBck());
         ArrayList<Filling> textures = FrameFillingList.buildFillings(SettingKey.BCK_TEXTURE_FILLING);
         int sixth = 0;
-        while (textures.get(sixth).getResourceId() != R.drawable.fone6 && textures.get(sixth).getResId() != R.drawable.fone6)
+        while (textures.get(sixth).getPreviewResId() != R.drawable.fone6 && textures.get(sixth).getTextureResId() != R.drawable.fone6)
             sixth++;
         item(a, R.id.horizontal_recycler_view_texture, sixth);
-        assertEquals(R.drawable.fone6, center.getTexture().getResId());
+        assertEquals(R.drawable.fone6, center.getTexture().getTextureResId());
     }
 
     @Test
@@ -429,7 +429,7 @@ public class FrameJobsTest {
         click(a, R.id.buttonBckTexture);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonYourTexture).getVisibility());
         item(a, R.id.horizontal_recycler_view_texture, 1); // after None
-        assertEquals(R.drawable.fone61, base.getTexture().getResId());
+        assertEquals(R.drawable.fone61, base.getTexture().getTextureResId());
         click(a, R.id.buttonBckBlur);
         int[] buttons = {R.id.buttonBlurHigh, R.id.buttonBlurMiddle, R.id.buttonBlurLow, R.id.buttonNoBlur};
         int[] radius = {Constants.STEP_SIX, Constants.STEP_FOUR, Constants.STEP_TWO, Constants.FLAG_ONE};

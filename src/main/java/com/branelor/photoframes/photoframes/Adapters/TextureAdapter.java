@@ -73,7 +73,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
                 // pixels, on both sides.
                 int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-                RequestCreator request = Picasso.with(imageView.getContext()).load(gradient.getResourceId());
+                RequestCreator request = Picasso.with(imageView.getContext()).load(gradient.getPreviewResId());
                 request.resize(size, size);
                 request.centerInside();
                 request.into(imageView);

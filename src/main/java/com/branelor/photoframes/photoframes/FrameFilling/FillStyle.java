@@ -158,7 +158,7 @@ public class FillStyle {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inScaled lets the decoder scale the resource to the screen density.
                 options.inScaled = true;
-                Bitmap source = BitmapFactory.decodeResource(context.getResources(), filling.getResId(), options);
+                Bitmap source = BitmapFactory.decodeResource(context.getResources(), filling.getTextureResId(), options);
                 if (filling.getType() == Constants.SETTING_LIMIT) {
                     setBitmap(
                             (blurRadius > 1) ?
@@ -198,12 +198,12 @@ public class FillStyle {
                     if (blurRadius != 1) {
                         MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.getGlide(context).load(filling.getResId())
+                        request = GlideApp.getGlide(context).load(filling.getTextureResId())
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
                                 .override((int) width, (int) height);
                         builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.getGlide(context).load(filling.getResId())
+                        request = GlideApp.getGlide(context).load(filling.getTextureResId())
                                 .override((int) width, (int) height).dontAnimate();
                         builder = request.centerCrop();
                     }

@@ -11,8 +11,8 @@ import com.branelor.photoframes.photoframes.Constants;
  */
 public class Filling {
     private boolean none = false;
-    private int resourceId;
-    private int resId;
+    private int previewResId;
+    private int textureResId;
     private int type;
     private String url = null;
 
@@ -20,9 +20,9 @@ public class Filling {
         this.none = none;
     }
 
-    public Filling(int previewResId, int resId, int type) {
-        this.resourceId = previewResId;
-        this.resId = resId;
+    public Filling(int previewResId, int textureResId, int type) {
+        this.previewResId = previewResId;
+        this.textureResId = textureResId;
         this.type = type;
     }
 
@@ -43,12 +43,12 @@ public class Filling {
         return type;
     }
 
-    public int getResId() {
-        return resId;
+    public int getTextureResId() {
+        return textureResId;
     }
 
-    public int getResourceId() {
-        return resourceId;
+    public int getPreviewResId() {
+        return previewResId;
     }
 
     public String getUrl() {

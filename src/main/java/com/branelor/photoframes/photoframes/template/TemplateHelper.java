@@ -399,8 +399,8 @@ public class TemplateHelper {
         item.put("blur", frame.getParamValue(SettingKey.BCK_BLUR));
         JSONObject fill = new JSONObject();
         if (frame.getFillingType() == Constants.SETTING_STEP && !frame.getTexture().isNone()) {
-            fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getResId()));
-            fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getResourceId()));
+            fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getTextureResId()));
+            fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getPreviewResId()));
             fill.put("type", frame.getTexture().getType());
         } else if (frame.getFillingType() == Constants.SETTING_SPAN) {
             BitmapFilling gradient = frame.getGradient();
