@@ -12,7 +12,7 @@ public final class GlideApp {
   /**
    * The cast holds only when the manager Glide.with returns for context is a GlideRequests.
    */
-  public static GlideRequests getGlide(Context context) {
+  public static GlideRequests with(Context context) {
     return (GlideRequests) Glide.with(context);
   }
 }

@@ -150,7 +150,7 @@ public class FillStyle {
         if (this.filling == null) {
             return;
         }
-        if (pendingLoad != null) GlideApp.getGlide(context).clear(pendingLoad);
+        if (pendingLoad != null) GlideApp.with(context).clear(pendingLoad);
         pendingLoad = null;
         try {
             if ((filling.getUrl() == null) && (filling.getType() == Constants.SETTING_LIMIT)) {
@@ -198,12 +198,12 @@ public class FillStyle {
                     if (blurRadius != 1) {
                         MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.getGlide(context).load(filling.getTextureResId())
+                        request = GlideApp.with(context).load(filling.getTextureResId())
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
                                 .override((int) width, (int) height);
                         builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.getGlide(context).load(filling.getTextureResId())
+                        request = GlideApp.with(context).load(filling.getTextureResId())
                                 .override((int) width, (int) height).dontAnimate();
                         builder = request.centerCrop();
                     }
@@ -211,12 +211,12 @@ public class FillStyle {
                     if (blurRadius != 1) {
                         MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                        request = GlideApp.with(context).load(filling.getUrl())
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
                                 .override((int) width, (int) height);
                         builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                        request = GlideApp.with(context).load(filling.getUrl())
                                 .override((int) width, (int) height).dontAnimate();
                         builder = request.centerCrop();
                     }
