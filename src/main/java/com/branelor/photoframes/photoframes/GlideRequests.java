@@ -33,7 +33,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
 
   /**
    * Always builds a GlideRequest sharing this manager, glide and context; the casts in asBitmap,
-   * asDrawable, loadUri and load need that result type.
+   * asDrawable and load need that result type.
    */
   @Override
   public <ResourceType> GlideRequest<ResourceType> as(
@@ -51,7 +51,8 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     return (GlideRequest<Drawable>)super.asDrawable();
   }
 
-  public GlideRequest<Drawable> loadUri(Uri uri) {
+  @Override
+  public GlideRequest<Drawable> load(Uri uri) {
       return (GlideRequest<Drawable>) super.load(uri);
   }
 
