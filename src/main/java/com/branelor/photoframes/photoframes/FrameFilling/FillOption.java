@@ -1,18 +1,19 @@
 package com.branelor.photoframes.photoframes.FrameFilling;
 
 /**
- * An option built with a value starts disabled. The no-argument form is enabled with value 0.
+ * An option built with a value holds that value. The no-argument form is the "none" entry, with
+ * value 0.
  */
 public class FillOption {
     private int value;
-    private boolean enabled = false;
+    private boolean none = false;
 
     public FillOption(int value) {
         this.value = value;
     }
 
     public FillOption() {
-        this.enabled = true;
+        this.none = true;
     }
 
     public int getValue() {
@@ -20,6 +21,6 @@ public class FillOption {
     }
 
     public boolean isNone() {
-        return enabled;
+        return none;
     }
 }
