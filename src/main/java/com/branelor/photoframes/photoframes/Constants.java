@@ -335,9 +335,9 @@ public class Constants {
     public static int INDEX_SIX = 6;
 
     // Polygon shape types 4..6 (triangle, pentagon, hexagon)
-    public static int TYPE_PICASSO = INDEX_FOUR;
-    public static int TYPE_GLIDE = INDEX_FIVE;
-    public static int TYPE_HANDLER = INDEX_SIX;
+    public static int SHAPE_TRIANGLE = INDEX_FOUR;
+    public static int SHAPE_PENTAGON = INDEX_FIVE;
+    public static int SHAPE_HEXAGON = INDEX_SIX;
 
     //----------------------------------------------------------------------------------------------
     //                                 КАТЕГОРИИ

@@ -1637,8 +1637,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             initSeekBar(seekBar2, Constants.MIN_SCALE_STEP, Constants.MAX_OPACITY,
                     getPropValue(Constants.SettingKey.SIZEY));
             seekBar2.setOnSeekBarChangeListener(seekListener2);
-        } else if (shapeType == Constants.LAYER_OUTER || shapeType == Constants.TYPE_PICASSO
-                || shapeType == Constants.TYPE_GLIDE || shapeType == Constants.TYPE_HANDLER
+        } else if (shapeType == Constants.LAYER_OUTER || shapeType == Constants.SHAPE_TRIANGLE
+                || shapeType == Constants.SHAPE_PENTAGON || shapeType == Constants.SHAPE_HEXAGON
                 || shapeType == Constants.CAT_FLOWERS || shapeType == Constants.CAT_LIGHT
                 || shapeType == Constants.CAT_SEA) {
             // width, height and rounded corners

@@ -429,11 +429,11 @@ public class FrameShape {
             buildRectPath();
         } else if (shapeType == Constants.LAYER_FRAME) {
             buildHeartPath();
-        } else if (shapeType == Constants.TYPE_PICASSO) {
+        } else if (shapeType == Constants.SHAPE_TRIANGLE) {
             buildPolygonShape(3);
-        } else if (shapeType == Constants.TYPE_GLIDE) {
+        } else if (shapeType == Constants.SHAPE_PENTAGON) {
             buildPolygonShape(5);
-        } else if (shapeType == Constants.TYPE_HANDLER) {
+        } else if (shapeType == Constants.SHAPE_HEXAGON) {
             buildPolygonShape(6);
         } else if (shapeType == Constants.CAT_FLOWERS) {
             buildPolygonShape(8);

@@ -28,10 +28,10 @@ public class FramePresets {
         defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.CAT_SEA));
         defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.LAYER_FRAME));
 
-        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.TYPE_PICASSO));
+        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.SHAPE_TRIANGLE));
 
-        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.TYPE_GLIDE));
-        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.TYPE_HANDLER));
+        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.SHAPE_PENTAGON));
+        defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.SHAPE_HEXAGON));
 
         defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.CAT_FLOWERS));
         defaultFrames.add(new FrameOption(R.drawable.back_photoshop, Constants.CAT_GEMS));
