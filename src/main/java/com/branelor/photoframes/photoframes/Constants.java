@@ -448,7 +448,7 @@ public class Constants {
     public static String TEMPLATES_FOLDER = "templates";
 
     // Ключ пути к изображению
-    public static String EXTRA_FRAME_NAME = "path_img";
+    public static String EXTRA_PHOTO_PATH = "path_img";
 
     // Ключ типа режима работы
     public static String EXTRA_MODE = "type_mode";

@@ -383,7 +383,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
             Intent intent = new Intent(this, MainActivity.class);
             intent.setData(uri);
             intent.putExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE);
-            intent.putExtra(Constants.EXTRA_FRAME_NAME, name);
+            intent.putExtra(Constants.EXTRA_PHOTO_PATH, name);
             startActivity(intent);
         }
     }

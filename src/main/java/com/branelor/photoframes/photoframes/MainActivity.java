@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         if (intent.getIntExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE) == Constants.MODE_READY_FRAMES)
             showTemplatePages();
         else
-            openEditor(intent.getData(), intent.getStringExtra(Constants.EXTRA_FRAME_NAME));
+            openEditor(intent.getData(), intent.getStringExtra(Constants.EXTRA_PHOTO_PATH));
     }
 
     /**

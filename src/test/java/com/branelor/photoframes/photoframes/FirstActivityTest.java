@@ -267,6 +267,6 @@ public class FirstActivityTest {
         assertEquals(MainActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(photo, edit.getData());
         assertEquals(Constants.MODE_IMAGE, edit.getIntExtra(Constants.EXTRA_MODE, -1));
-        assertEquals("/sdcard/photo.png", edit.getStringExtra(Constants.EXTRA_FRAME_NAME));
+        assertEquals("/sdcard/photo.png", edit.getStringExtra(Constants.EXTRA_PHOTO_PATH));
     }
 }

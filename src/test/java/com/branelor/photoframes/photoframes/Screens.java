@@ -58,7 +58,7 @@ final class Screens {
     static Intent editor(Uri uri, File photo, int mode) {
         return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).setData(uri)
                 .putExtra(Constants.EXTRA_MODE, mode)
-                .putExtra(Constants.EXTRA_FRAME_NAME, photo.getPath());
+                .putExtra(Constants.EXTRA_PHOTO_PATH, photo.getPath());
     }
 
     /**
