@@ -482,7 +482,7 @@ public class Constants {
 
     //----------------------------------------------------------------------------------------------
 
-    public static int DEFAULT_DURATION = 50;
+    public static int MAX_STORED_GRADIENTS = 50;
 
     /**
      * Changing this key string leaves any value already stored under the old key unread.

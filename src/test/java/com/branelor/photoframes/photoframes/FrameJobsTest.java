@@ -371,14 +371,14 @@ public class FrameJobsTest {
     @Test
     public void gradientHistoryKeepsAtMostDefaultDurationRows() {
         Context app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < Constants.DEFAULT_DURATION; i++)
+        for (int i = 0; i < Constants.MAX_STORED_GRADIENTS; i++)
             GradientDatabase.save(app, new BitmapFilling(0, GradientDrawable.Orientation.LEFT_RIGHT,
                     Color.rgb(i, 1, 1), Color.BLACK, Color.WHITE), "BCK_GRADIENT_FILLING");
         GradientDatabase.save(app, new BitmapFilling(1, GradientDrawable.Orientation.TOP_BOTTOM,
                 Color.GREEN, Color.RED), "BCK_GRADIENT_FILLING");
         ArrayList<BitmapFilling> stored = new ArrayList<>();
         GradientDatabase.addStoredFillings(stored, app, "BCK_GRADIENT_FILLING");
-        assertEquals(Constants.DEFAULT_DURATION, stored.size());
+        assertEquals(Constants.MAX_STORED_GRADIENTS, stored.size());
         boolean found = false;
         for (BitmapFilling f : stored)
             // the recycled row drops its old third colour

@@ -165,8 +165,8 @@ public class GradientDatabase {
     }
 
     public static void save(Context context, BitmapFilling bitmapFilling, String property) {
-        // Inserts until DEFAULT_DURATION rows exist for the property, then recycles the oldest.
-        if (countGradients(context, property) < Constants.DEFAULT_DURATION) {
+        // Inserts until MAX_STORED_GRADIENTS rows exist for the property, then recycles the oldest.
+        if (countGradients(context, property) < Constants.MAX_STORED_GRADIENTS) {
             insertGradient(context, bitmapFilling, property);
         } else {
             updateOldestRow(context, bitmapFilling, property);
