@@ -1165,7 +1165,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     public void applyGradient() {
         PickerGradientView picker    = (PickerGradientView) activity.findViewById(R.id.gradientPanel);
-        BitmapFilling bitmapFilling = picker.getGradientCollage();
+        BitmapFilling bitmapFilling = picker.getGradient();
         activity.setGradient(getCurrentProp(), bitmapFilling);
         // The gradient is applied first and then saved, with the current prop's enum name passed
         // along.

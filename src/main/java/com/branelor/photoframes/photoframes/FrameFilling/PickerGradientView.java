@@ -30,14 +30,14 @@ import java.util.ArrayList;
 
 /**
  * Gradient editor with a colour picker, seven colour slots and direction buttons. startColors
- * holds the gradient stops and is the list given to gradientCollage. colorList mirrors it for the
+ * holds the gradient stops and is the list given to gradient. colorList mirrors it for the
  * grid, padded with 0 for empty slots.
  */
 public class PickerGradientView extends FrameLayout implements com.rarepebble.colorpicker.ColorObserver {
     ImageView resultView;
     GradientColorAdapter colorAdapter;
     private ColorPickerView colorPicker;
-    private BitmapFilling gradientCollage;
+    private BitmapFilling gradient;
 
     ArrayList<Integer> startColors = new ArrayList<>();
     ArrayList<Integer> colorList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
 
         // Type 0 and LEFT_RIGHT match the initial directionIndex and orientation fields.
         // setDirection uses those fields to clear the previous button's highlight.
-        gradientCollage = new BitmapFilling(0, Orientation.LEFT_RIGHT, startColors);
+        gradient = new BitmapFilling(0, Orientation.LEFT_RIGHT, startColors);
 
         colorList.addAll(startColors);
 
@@ -274,8 +274,8 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
      * Updating the fields first would clear the new button instead.
      */
     private void setDirection(int typeLinear, Orientation orientation) {
-        gradientCollage.setType(typeLinear);
-        gradientCollage.setOrientation(orientation);
+        gradient.setType(typeLinear);
+        gradient.setOrientation(orientation);
         refreshPreview();
         findViewById(getDirectionButtonId(directionIndex, this.orientation)).setBackgroundResource(R.drawable.direction_bck_no_active);
         findViewById(getDirectionButtonId(typeLinear, orientation)).setBackgroundResource(R.drawable.direction_bck_active);
@@ -294,9 +294,9 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
     }
 
     private void refreshPreview() {
-        if (gradientCollage != null) {
+        if (gradient != null) {
             // The preview bitmap is sized from resultView's current width.
-            resultView.setImageDrawable(gradientCollage.createDrawable(resultView.getWidth()));
+            resultView.setImageDrawable(gradient.createDrawable(resultView.getWidth()));
         }
     }
 
@@ -307,8 +307,8 @@ public class PickerGradientView extends FrameLayout implements com.rarepebble.co
         pickedColor = colorPicker.getColor();
     }
 
-    public BitmapFilling getGradientCollage() {
-        return gradientCollage;
+    public BitmapFilling getGradient() {
+        return gradient;
     }
 
 }
