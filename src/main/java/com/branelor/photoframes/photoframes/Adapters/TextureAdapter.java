@@ -60,11 +60,11 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
             imageView = view.findViewById(R.id.imageView);
         }
 
-        public void bind(final Filling gradient, TextureClickListener clickListener,
+        public void bind(final Filling texture, TextureClickListener clickListener,
                          final int position) {
             // The "none" entry has no texture resource to load, so it shows the clear icon tinted
             // with the accent colour.
-            if (gradient.isNone()) {
+            if (texture.isNone()) {
                 imageView.setImageResource(R.drawable.ic_clear_black_24dp);
                 DrawableCompat.setTint(imageView.getDrawable(),
                         ContextCompat.getColor(imageView.getContext(), R.color.colorAccent));
@@ -73,7 +73,7 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
                 // pixels, on both sides.
                 int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-                RequestCreator request = Picasso.with(imageView.getContext()).load(gradient.getPreviewResId());
+                RequestCreator request = Picasso.with(imageView.getContext()).load(texture.getPreviewResId());
                 request.resize(size, size);
                 request.centerInside();
                 request.into(imageView);
@@ -83,13 +83,13 @@ public class TextureAdapter extends RecyclerView.Adapter<TextureAdapter.TextureV
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    clickListener.onTextureClick(position, gradient);
+                    clickListener.onTextureClick(position, texture);
                 }
             });
         }
     }
 
     public interface TextureClickListener {
-        void onTextureClick(int position, Filling gradient);
+        void onTextureClick(int position, Filling texture);
     }
 }
