@@ -57,21 +57,21 @@ public class TemplateHelper {
     public static ArrayList<TemplateItem> loadItems(Context context) {
         ArrayList<TemplateItem> res = new ArrayList<>();
         try {
-            Cursor json = TemplateDao.queryTemplates(context, true, true);
-            if (json != null) {
-                while (json.moveToNext()) {
-                    String path = json.getString(json.getColumnIndex("path"));
-                    String temp = json.getString(json.getColumnIndex("image_path"));
+            Cursor cursor = TemplateDao.queryTemplates(context, true, true);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    String path = cursor.getString(cursor.getColumnIndex("path"));
+                    String imagePath = cursor.getString(cursor.getColumnIndex("image_path"));
                     // Rows where either column is null are skipped rather than added half-filled.
                     // The constructor takes the image path first and the template path second, the
                     // reverse of the order the columns are read.
-                    if (path != null && temp != null)
-                        res.add(new TemplateItem(temp, path, true));
+                    if (path != null && imagePath != null)
+                        res.add(new TemplateItem(imagePath, path, true));
                 }
             }
             // The cursor is closed only after all rows have been copied into TemplateItem objects,
             // since none of its data is needed past this point.
-            if (json != null) json.close();
+            if (cursor != null) cursor.close();
         } catch (Exception ignored) { }
 
         // The defaults are added after the catch block, so they appear even when reading saved
