@@ -82,7 +82,7 @@ public class TemplateHelper {
         return res;
     }
 
-    public static int gridCellCount(Context context, float height, float width) {
+    public static int gridCellCount(Context context, float width, float height) {
         // The item width dimension is used for both axes, so cells are treated as squares.
         // getDimension returns pixels, so height and width must also be in pixels.
         float itemSize = context.getResources().getDimension(R.dimen.ready_template_item_width);
