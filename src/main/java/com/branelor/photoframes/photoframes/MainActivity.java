@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             @Override
             public void run() {
                 photoCanvas = new PhotoCanvas(MainActivity.this, canvasLayout.getWidth(),
-                        canvasLayout.getHeight(), (RelativeLayout) findViewById(R.id.canvasBorders));
-                frameManager = new FrameManager(MainActivity.this, (RelativeLayout) findViewById(R.id.frameLayer));
+                        canvasLayout.getHeight(), findViewById(R.id.canvasBorders));
+                frameManager = new FrameManager(MainActivity.this, findViewById(R.id.frameLayer));
                 RelativeLayout overlayLayer = findViewById(R.id.overlayLayer);
                 stickerLayer = new StickerLayer(MainActivity.this, overlayLayer);
                 textOverlayManager = new TextOverlayManager(MainActivity.this, overlayLayer);

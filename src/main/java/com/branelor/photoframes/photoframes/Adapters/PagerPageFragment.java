@@ -53,7 +53,7 @@ public class PagerPageFragment extends Fragment {
         itemsPerPage = getArguments().getInt(ARG_COUNT_ON_PAGE);
         View view = inflater.inflate(R.layout.fragment_pager, null);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_expand);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_expand);
 
         final Context context = view.getContext();
 

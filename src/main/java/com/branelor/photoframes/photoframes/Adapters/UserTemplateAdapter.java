@@ -50,7 +50,7 @@ public class UserTemplateAdapter extends androidx.cursoradapter.widget.CursorAda
             final int id = parseId(view.getTag().toString());
             // The current title is read from the nameTextView that shares the button's parent.
             ViewGroup parentView = (ViewGroup) view.getParent();
-            TextView nameTextView = (TextView) parentView.findViewById(R.id.nameTextView);
+            TextView nameTextView = parentView.findViewById(R.id.nameTextView);
             final String name = nameTextView.getText().toString();
             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             builder.setTitle(R.string.message_entertitle);
@@ -150,13 +150,13 @@ public class UserTemplateAdapter extends androidx.cursoradapter.widget.CursorAda
         String titleString = cursor.getString(cursor.getColumnIndexOrThrow("name"));
         String thumbnailPath = cursor.getString(cursor.getColumnIndexOrThrow("image_path"));
 
-        TextView titleTextView = (TextView) view.findViewById(R.id.nameTextView);
+        TextView titleTextView = view.findViewById(R.id.nameTextView);
         titleTextView.setText(titleString);
         titleTextView.setTag(id);
 
         // Rows with a null or empty path leave the image view as it is.
         if (thumbnailPath != null && thumbnailPath.length() > 0) {
-            ImageView thumbnailImageView = (ImageView) view.findViewById(R.id.imgView);
+            ImageView thumbnailImageView = view.findViewById(R.id.imgView);
             Uri imgUri = Uri.fromFile(new File(thumbnailPath));
             RequestCreator requestCreator = com.squareup.picasso.Picasso.with(view.getContext()).load(imgUri);
             requestCreator.resize(100, 100);
@@ -164,7 +164,7 @@ public class UserTemplateAdapter extends androidx.cursoradapter.widget.CursorAda
             requestCreator.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
             requestCreator.into(thumbnailImageView);
         }
-        ImageButton moreButton = (ImageButton) view.findViewById(R.id.moreButton);
+        ImageButton moreButton = view.findViewById(R.id.moreButton);
         moreButton.setTag(id);
         moreButton.setOnClickListener(moreClickListener);
 

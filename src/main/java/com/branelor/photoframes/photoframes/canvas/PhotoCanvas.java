@@ -102,7 +102,7 @@ public class PhotoCanvas {
      * Updates preview with new photo image.
      */
     private void updatePhotoView() {
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         if (hasNoPhoto()) {
             loadPhotoInto(imageView);
         } else {
@@ -159,9 +159,9 @@ public class PhotoCanvas {
                 }
             });
             builder.show();
-            ((RelativeLayout) ((Activity) context).findViewById(R.id.savingScreen)).setVisibility(View.GONE);
+            ((Activity) context).findViewById(R.id.savingScreen).setVisibility(View.GONE);
             saving = false;
-            Button buttonSave = (Button) ((Activity) context).findViewById(R.id.buttonSave);
+            Button buttonSave = ((Activity) context).findViewById(R.id.buttonSave);
             if (buttonSave != null) {
                 buttonSave.setEnabled(true);
             }
@@ -169,7 +169,7 @@ public class PhotoCanvas {
             return;
         }
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
         imageMatrix = imageView.getImageMatrix();
 
@@ -246,7 +246,7 @@ public class PhotoCanvas {
                     }
 
                 };
-                final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+                final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
                 // The view's tag holds a reference to the target, keeping it reachable while the
                 // load is pending.
                 imageView.setTag(saveBitmapTarget);
@@ -267,7 +267,7 @@ public class PhotoCanvas {
      * Synchronizes photo image size and recalculates current ratio.
      */
     public void syncPhotoSize() {
-        ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         imageMatrix = imageView.getImageMatrix();
         imageMatrix.getValues(matrixValues);
         float scaleX = matrixValues[Matrix.MSCALE_X];
@@ -361,7 +361,7 @@ public class PhotoCanvas {
      */
     public void loadPhotoWithCallback() {
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         RequestCreator requestCreator = Picasso.with(context).load(photoUri);
         requestCreator.resize(containerWidth, containerHeight);
         requestCreator.rotate(rotationDegrees);
@@ -418,7 +418,7 @@ public class PhotoCanvas {
         }
         // a photo loaded by the inner handler is rotated as a bitmap
         if (hasNoPhoto()) {
-            ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+            ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
             // Rotates by this step only, because photoBitmap already carries the earlier
             // rotations; the reload path passes the total rotationDegrees instead.
@@ -443,12 +443,12 @@ public class PhotoCanvas {
         if (saving) {
             return;
         }
-        Button buttonSave = (Button) ((Activity) context).findViewById(R.id.buttonSave);
+        Button buttonSave = ((Activity) context).findViewById(R.id.buttonSave);
         if (buttonSave != null) {
         buttonSave.setEnabled(false);}
         saving = true;
         ((MainActivity) context).showAdOnAction();
-        final RelativeLayout savingScreen = (RelativeLayout) ((Activity) context).findViewById(R.id.savingScreen);
+        final RelativeLayout savingScreen = ((Activity) context).findViewById(R.id.savingScreen);
         savingScreen.bringToFront();
         savingScreen.setVisibility(View.VISIBLE);
 
@@ -486,7 +486,7 @@ public class PhotoCanvas {
             // enabled.
             return;
         }
-        Button button = (Button) ((Activity) context).findViewById(R.id.buttonSaveTemplate);
+        Button button = ((Activity) context).findViewById(R.id.buttonSaveTemplate);
         if (button != null) {
         button.setEnabled(false); }
         float modifiedTransX = -(containerWidth - canvasWidth) / 2;
@@ -574,7 +574,7 @@ public class PhotoCanvas {
         ((MainActivity) context).applyStyle(Constants.SettingKey.SCREEN_HEIGHT, canvasHeight, needRedraw);
 
         if (needRedraw) {
-            ((ImageView) ((Activity) context).findViewById(R.id.photoContainer)).invalidate();
+            ((Activity) context).findViewById(R.id.photoContainer).invalidate();
         }
     }
 
@@ -591,7 +591,7 @@ public class PhotoCanvas {
 
         final float scale = photoScale;
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
         imageView.setScaleX(scale);
         imageView.setScaleY(scale);
@@ -610,7 +610,7 @@ public class PhotoCanvas {
         this.offsetX += offsetX;
         this.offsetY += offsetY;
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
         imageView.setTranslationX(this.offsetX);
         imageView.setTranslationY(this.offsetY);

@@ -424,7 +424,7 @@ public class PhotoSourcePicker {
 
         dialog = builder.create();
 
-        LinearLayout sourceCamera = (LinearLayout) dialogView.findViewById(R.id.sourceCamera);
+        LinearLayout sourceCamera = dialogView.findViewById(R.id.sourceCamera);
         sourceCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 requestCameraAccess();
@@ -432,7 +432,7 @@ public class PhotoSourcePicker {
             }
         });
 
-        LinearLayout sourceGallery = (LinearLayout) dialogView.findViewById(R.id.sourceGallery);
+        LinearLayout sourceGallery = dialogView.findViewById(R.id.sourceGallery);
         sourceGallery.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 requestGalleryAccess();
@@ -440,7 +440,7 @@ public class PhotoSourcePicker {
             }
         });
 
-        LinearLayout sourceFile = (LinearLayout) dialogView.findViewById(R.id.sourceFile);
+        LinearLayout sourceFile = dialogView.findViewById(R.id.sourceFile);
         sourceFile.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 requestFileAccess();
@@ -448,7 +448,7 @@ public class PhotoSourcePicker {
             }
         });
 
-        Button cancelSourceButton = (Button) dialogView.findViewById(R.id.cancelSourceButton);
+        Button cancelSourceButton = dialogView.findViewById(R.id.cancelSourceButton);
         cancelSourceButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.cancel();

@@ -77,7 +77,7 @@ public class ImageSaver {
         Matrix frameMatrix = new Matrix();
         frameMatrix.setTranslate(transX, transY);
         frameMatrix.postScale(scale, scale);
-        ViewGroup frameLayer = (ViewGroup) activity.findViewById(R.id.frameLayer);
+        ViewGroup frameLayer = activity.findViewById(R.id.frameLayer);
         for (int i = 0; i < frameLayer.getChildCount(); i++) {
             View child = frameLayer.getChildAt(i);
             if (child instanceof FrameView && child.getVisibility() == View.VISIBLE)
