@@ -82,8 +82,7 @@ public class FillStyle {
             palette = Constants.GRADIENT_PALETTE_B;
         }
         int randomIndex = random.nextInt(palette.size());
-        int c = palette.get(randomIndex);
-        return c;
+        return palette.get(randomIndex);
     }
 
     public void setSize(int size) {
@@ -373,8 +372,7 @@ public class FillStyle {
         // Seeded with the current second, so calls within the same second on the same palette
         // return the same colour.
         Random random = new Random(System.currentTimeMillis() / 1000);
-        int colorRand = randomPaletteColor(random, first);
-        setColor(colorRand);
+        setColor(randomPaletteColor(random, first));
     }
 
     public void setDefaultShadow() {

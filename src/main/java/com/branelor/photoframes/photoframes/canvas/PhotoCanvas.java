@@ -179,8 +179,6 @@ public class PhotoCanvas {
         float modifiedTransX = -(containerWidth - canvasWidth) / 2;
         float modifiedTransY = -(containerHeight - canvasHeight) / 2;
 
-        Bitmap sourceToSave = bitmap;
-
         float scaleX = matrixValues[Matrix.MSCALE_X];
         float scaleY = matrixValues[Matrix.MSCALE_Y];
 
@@ -195,8 +193,8 @@ public class PhotoCanvas {
         Matrix matrixScale = new Matrix();
 
         // scale the loaded bitmap to the size the photo has on the preview, enlarged by previewScale
-        float sxOnPreview = (photoWidth * photoScale * previewScale ) / sourceToSave.getWidth();
-        float syOnPreview = (photoScale * previewScale * photoHeight) / sourceToSave.getHeight();
+        float sxOnPreview = (photoWidth * photoScale * previewScale ) / bitmap.getWidth();
+        float syOnPreview = (photoScale * previewScale * photoHeight) / bitmap.getHeight();
 
         matrixScale.postScale(sxOnPreview, syOnPreview);
 
@@ -212,7 +210,7 @@ public class PhotoCanvas {
         matrixScale.postTranslate(transX + (matrixValues[Matrix.MTRANS_X] + modifiedTransX) * previewScale, transY + (matrixValues[Matrix.MTRANS_Y] + modifiedTransY) * previewScale);
 
         savedPath = ImageSaver.buildImagePath(context);
-        photoExporter.startSaving((MainActivity) context, canvasWidth, canvasHeight, sourceToSave, saveHelper, savedPath, matrixScale, previewScale, modifiedTransX, modifiedTransY, true);
+        photoExporter.startSaving((MainActivity) context, canvasWidth, canvasHeight, bitmap, saveHelper, savedPath, matrixScale, previewScale, modifiedTransX, modifiedTransY, true);
         // Clears the flag once the work is handed to photoExporter, so save() accepts another
         // request.
         saving = false;
@@ -589,12 +587,10 @@ public class PhotoCanvas {
         // image matrix, which is why saving applies photoScale separately.
         photoScale *= scaleFactor;
 
-        final float scale = photoScale;
-
         final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
-        imageView.setScaleX(scale);
-        imageView.setScaleY(scale);
+        imageView.setScaleX(photoScale);
+        imageView.setScaleY(photoScale);
 
     }
 
