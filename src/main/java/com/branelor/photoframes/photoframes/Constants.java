@@ -293,13 +293,13 @@ public class Constants {
     public static int SETTING_COLUMN = 14;
 
     // режим заливки цветом (FillStyle)
-    public static int SETTING_COLOR = SETTING_COLUMN;
+    public static int FILL_COLOR = SETTING_COLUMN;
 
-    // интервал
-    public static int SETTING_SPAN = 15;
+    // режим заливки градиентом (FillStyle)
+    public static int FILL_GRADIENT = 15;
 
-    // шаг
-    public static int SETTING_STEP = 16;
+    // режим заливки текстурой (FillStyle)
+    public static int FILL_TEXTURE = 16;
 
     // лимит
     public static int SETTING_LIMIT = 17;

@@ -313,7 +313,7 @@ public class FrameJobsTest {
         FrameView center = frame(a, 1);
         click(a, R.id.buttonFrameFilling);
         item(a, R.id.horizontal_recycler_view_color, 6); // preset #f44336
-        assertEquals(Constants.SETTING_COLOR, center.getFillingType());
+        assertEquals(Constants.FILL_COLOR, center.getFillingType());
         assertEquals(Color.parseColor("#f44336"), center.getColorFilling());
         item(a, R.id.horizontal_recycler_view_color, 0); // None
         assertFalse(center.getWithBck());
@@ -327,11 +327,11 @@ public class FrameJobsTest {
         click(a, R.id.buttonBack);
         click(a, R.id.buttonFrameGradient);
         item(a, R.id.horizontal_recycler_view_gradient, 2);
-        assertEquals(Constants.SETTING_SPAN, center.getFillingType());
+        assertEquals(Constants.FILL_GRADIENT, center.getFillingType());
         assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, center.getGradient().getOrientation());
         click(a, R.id.buttonFrameTexture);
         item(a, R.id.horizontal_recycler_view_texture, 3); // after None
-        assertEquals(Constants.SETTING_STEP, center.getFillingType());
+        assertEquals(Constants.FILL_TEXTURE, center.getFillingType());
         assertEquals(R.drawable.fone63, center.getTexture().getTextureResId());
         assertTrue(center.getWithBck());
         ArrayList<Filling> textures = FrameFillingList.buildFillings(SettingKey.BCK_TEXTURE_FILLING);
@@ -425,7 +425,7 @@ public class FrameJobsTest {
         assertEquals(Color.parseColor("#795548"), pixel(base, 3, base.getHeight() / 2));
         click(a, R.id.buttonBckGradient);
         item(a, R.id.horizontal_recycler_view_gradient, 1);
-        assertEquals(Constants.SETTING_SPAN, base.getFillingType());
+        assertEquals(Constants.FILL_GRADIENT, base.getFillingType());
         click(a, R.id.buttonBckTexture);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonYourTexture).getVisibility());
         item(a, R.id.horizontal_recycler_view_texture, 1); // after None
@@ -437,7 +437,7 @@ public class FrameJobsTest {
             click(a, buttons[i]);
             assertEquals(radius[i], base.getParamValue(SettingKey.BCK_BLUR));
         }
-        assertEquals(Constants.SETTING_STEP, base.getFillingType());
+        assertEquals(Constants.FILL_TEXTURE, base.getFillingType());
     }
 
     /** Picks `file` from the file source of `button`'s photo picker, without waiting for its load. */

@@ -88,7 +88,7 @@ public class FrameView extends View {
      */
     public void applyFillingShader(Paint paint, float scale, float width, float height) {
         Shader shader;
-        if (filling.getFillingType() == Constants.SETTING_STEP) {
+        if (filling.getFillingType() == Constants.FILL_TEXTURE) {
             if (filling.getTexture().getType() == Constants.SETTING_MAX) {
                 filling.updateBitmapMatrix(scale, width, height);
             } else {
@@ -97,7 +97,7 @@ public class FrameView extends View {
                 filling.bitmapShader.setLocalMatrix(matrix);
             }
             shader = filling.bitmapShader;
-        }  else if (filling.getFillingType() == Constants.SETTING_SPAN) {
+        }  else if (filling.getFillingType() == Constants.FILL_GRADIENT) {
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
             filling.fillingShader.setLocalMatrix(matrix);
@@ -216,7 +216,7 @@ public class FrameView extends View {
     }
 
     public boolean hasTextureFill() {
-        return filling.getFillingType() == Constants.SETTING_STEP;
+        return filling.getFillingType() == Constants.FILL_TEXTURE;
     }
 
     public void updateFrame() {
@@ -341,7 +341,7 @@ public class FrameView extends View {
      * branch.
      */
     public void resetFillingShader(Paint paint, float scale, float width, float height) {
-        if (filling.getFillingType() == Constants.SETTING_STEP) {
+        if (filling.getFillingType() == Constants.FILL_TEXTURE) {
             if (filling.getTexture().getType() == Constants.SETTING_MAX) {
                 filling.updateBitmapMatrix(1f, width, height);
             } else {
@@ -349,7 +349,7 @@ public class FrameView extends View {
                 matrix.setScale(1, 1);
                 filling.bitmapShader.setLocalMatrix(matrix);
             }
-        } else if (filling.getFillingType() == Constants.SETTING_SPAN) {
+        } else if (filling.getFillingType() == Constants.FILL_GRADIENT) {
             Matrix matrix = new Matrix();
             matrix.setScale(1, 1);
             filling.fillingShader.setLocalMatrix(matrix);

@@ -92,8 +92,8 @@ public class FillStyle {
 
     public void setFilling(Filling value, Context context, float width, float height, FrameView viewFrame) {
         // mode is set before loading because updateBitmapMatrix and setBlurRadius act only in
-        // SETTING_STEP mode.
-        mode = Constants.SETTING_STEP;
+        // FILL_TEXTURE mode.
+        mode = Constants.FILL_TEXTURE;
         this.filling = value;
         loadFilling(context, width, height, viewFrame);
     }
@@ -118,12 +118,12 @@ public class FillStyle {
 
     /**
      * Does nothing until setBitmap has given a shader and the bitmap size, as while a texture is
-     * still loading or after it failed to load. Only SETTING_MAX fillings in step mode are scaled
+     * still loading or after it failed to load. Only SETTING_MAX fillings in texture mode are scaled
      * to cover the area, centred, then multiplied by scale. For example, a 200x100 bitmap in a
      * 400x400 area gets a factor of max(2, 4) = 4, giving 800x400 shifted by (-200, 0).
      */
     public void updateBitmapMatrix(float scale, float width, float height) {
-        if (mode == Constants.SETTING_STEP && bitmapShader != null) {
+        if (mode == Constants.FILL_TEXTURE && bitmapShader != null) {
             if ((filling != null) && (filling.getType() == Constants.SETTING_MAX)) {
                 // scale the bitmap to cover the area and center it
                 float scaleBitmap = Math.max(width / this.width, height / this.height);
@@ -298,11 +298,11 @@ public class FillStyle {
     }
 
     /**
-     * Outside step mode the radius is only stored and used on the next load.
+     * Outside texture mode the radius is only stored and used on the next load.
      */
     public void setBlurRadius(int blurRadius, Context context, float width, float height, FrameView viewFrame) {
         this.blurRadius = blurRadius;
-        if (mode == Constants.SETTING_STEP) {
+        if (mode == Constants.FILL_TEXTURE) {
             loadFilling(context, width, height, viewFrame);
         }
 
@@ -316,8 +316,8 @@ public class FillStyle {
     public void setColor(int color) {
         // Leaving another mode drops its shader so the plain colour shows.
         pendingLoad = null;
-        if (mode != Constants.SETTING_COLOR) {
-            mode = Constants.SETTING_COLOR;
+        if (mode != Constants.FILL_COLOR) {
+            mode = Constants.FILL_COLOR;
             fillPaint.setShader(null);
         }
         this.color = color;
@@ -341,9 +341,9 @@ public class FillStyle {
 
     public void setColorFilling(ColorFilling colorFilling) {
         this.colorFilling = colorFilling;
-        // The mask is kept off for empty fillings and in gradient (SPAN) mode. maskApplied records
+        // The mask is kept off for empty fillings and in gradient mode. maskApplied records
         // which case holds.
-        if ((colorFilling.isEmpty()) || (mode == Constants.SETTING_SPAN)) {
+        if ((colorFilling.isEmpty()) || (mode == Constants.FILL_GRADIENT)) {
             maskApplied=false;
             fillPaint.setMaskFilter(null);
         } else {
@@ -353,12 +353,12 @@ public class FillStyle {
     }
 
     public void setBitmapFilling(BitmapFilling bitmapFilling, int width, int height) {
-        // An applied mask is replaced before switching to SPAN mode. After the switch, later
+        // An applied mask is replaced before switching to gradient mode. After the switch, later
         // setColorFilling calls keep the mask off.
         if (maskApplied) {
             setColorFilling(new ColorFilling());
         }
-        mode = Constants.SETTING_SPAN;
+        mode = Constants.FILL_GRADIENT;
         pendingLoad = null;
         this.bitmapFilling = bitmapFilling;
         fillingShader = bitmapFilling.createShader(width, height);

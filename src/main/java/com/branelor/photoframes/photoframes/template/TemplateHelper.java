@@ -398,11 +398,11 @@ public class TemplateHelper {
         item.put("alpha", frame.getParamValue(SettingKey.BCK_TRANSPARENCY));
         item.put("blur", frame.getParamValue(SettingKey.BCK_BLUR));
         JSONObject fill = new JSONObject();
-        if (frame.getFillingType() == Constants.SETTING_STEP && !frame.getTexture().isNone()) {
+        if (frame.getFillingType() == Constants.FILL_TEXTURE && !frame.getTexture().isNone()) {
             fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getTextureResId()));
             fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getPreviewResId()));
             fill.put("type", frame.getTexture().getType());
-        } else if (frame.getFillingType() == Constants.SETTING_SPAN) {
+        } else if (frame.getFillingType() == Constants.FILL_GRADIENT) {
             BitmapFilling gradient = frame.getGradient();
             fill.put("gradient", gradient.getType());
             fill.put("orientation", BitmapFilling.orientationToInt(gradient.getOrientation()));
