@@ -293,13 +293,13 @@ public class Constants {
     public static int SETTING_COLUMN = 14;
 
     // режим заливки цветом (FillStyle)
-    public static int SETTING_COLOR = SETTING_COLUMN;
+    public static int FILL_COLOR = SETTING_COLUMN;
 
-    // интервал
-    public static int SETTING_SPAN = 15;
+    // режим заливки градиентом (FillStyle)
+    public static int FILL_GRADIENT = 15;
 
-    // шаг
-    public static int SETTING_STEP = 16;
+    // режим заливки текстурой (FillStyle)
+    public static int FILL_TEXTURE = 16;
 
     // лимит
     public static int SETTING_LIMIT = 17;
@@ -335,9 +335,9 @@ public class Constants {
     public static int INDEX_SIX = 6;
 
     // Polygon shape types 4..6 (triangle, pentagon, hexagon)
-    public static int TYPE_PICASSO = INDEX_FOUR;
-    public static int TYPE_GLIDE = INDEX_FIVE;
-    public static int TYPE_HANDLER = INDEX_SIX;
+    public static int SHAPE_TRIANGLE = INDEX_FOUR;
+    public static int SHAPE_PENTAGON = INDEX_FIVE;
+    public static int SHAPE_HEXAGON = INDEX_SIX;
 
     //----------------------------------------------------------------------------------------------
     //                                 КАТЕГОРИИ
@@ -414,22 +414,22 @@ public class Constants {
             Color.rgb(194, 154, 224));
 
     //----------------------------------------------------------------------------------------------
-    //                                      REQUEST CODE
+    //                                      CANVAS RATIOS
     //----------------------------------------------------------------------------------------------
 
-    public static int REQUEST_CODE_A = 100;
+    public static int RATIO_ORIGINAL = 100;
 
     /**
-     * The request codes run from 100 to 104, one apart. Each must stay unique among them so that a
-     * returned result maps back to the request that started it.
+     * The canvas ratios run from 100 to 104, one apart. Saved templates store them, so the values
+     * stay as they are.
      */
-    public static int REQUEST_CODE_B = 101;
+    public static int RATIO_FULL = 101;
 
-    public static int REQUEST_CODE_C = 102;
+    public static int RATIO_SQUARE = 102;
 
-    public static int REQUEST_CODE_D = 103;
+    public static int RATIO_PORTRAIT = 103;
 
-    public static int REQUEST_CODE_E = 104;
+    public static int RATIO_LANDSCAPE = 104;
 
     //----------------------------------------------------------------------------------------------
     //                                          КОНСТАНТЫ ШАБЛОНОВ
@@ -448,7 +448,7 @@ public class Constants {
     public static String TEMPLATES_FOLDER = "templates";
 
     // Ключ пути к изображению
-    public static String EXTRA_FRAME_NAME = "path_img";
+    public static String EXTRA_PHOTO_PATH = "path_img";
 
     // Ключ типа режима работы
     public static String EXTRA_MODE = "type_mode";
@@ -482,7 +482,7 @@ public class Constants {
 
     //----------------------------------------------------------------------------------------------
 
-    public static int DEFAULT_DURATION = 50;
+    public static int MAX_STORED_GRADIENTS = 50;
 
     /**
      * Changing this key string leaves any value already stored under the old key unread.

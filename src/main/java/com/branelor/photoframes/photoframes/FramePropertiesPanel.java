@@ -92,7 +92,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     private void selectBaseFrame() {
-        activity.flipFrame();
+        activity.selectBaseFrame();
     }
 
     private void setSelectedProp(Constants.SettingKey prop) {
@@ -101,7 +101,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     private void selectCenterFrame() {
-        activity.commitFrame();
+        activity.createCenterFrame();
     }
 
     /**
@@ -142,7 +142,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 if (!filling.isNone())
                     applyValue(filling.getValue());
                 else {
-                    activity.toggleFrameEdit(false);}
+                    activity.setWithBck(false);}
                 // lastPosition holds the last clicked index in the shown list. smoothScrollBy gets +cur_width
                 // when the click is after it and -cur_width when it is before it. It is not called
                 // when the same item is clicked again. Every list shares this field, so it is
@@ -221,7 +221,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new EmbossAdapter(colorFillings, new EmbossAdapter.EmbossClickListener() {
             @Override
             public void onEmbossClick(int position, ColorFilling colorFilling) {
-                activity.setColorFilling(getCurrentProp(), colorFilling);
+                activity.setEmboss(getCurrentProp(), colorFilling);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -276,9 +276,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onGradientClick(int position, BitmapFilling gradient) {
                 if (!gradient.isNone())
-                    activity.setBitmapFilling(getCurrentProp(), gradient);
+                    activity.setGradient(getCurrentProp(), gradient);
                 else  {
-                    activity.toggleFrameEdit(false);
+                    activity.setWithBck(false);
                 }
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
@@ -365,7 +365,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new ShadowAdapter(fillingColors, new ShadowAdapter.ShadowClickListener() {
             @Override
             public void onShadowClick(int position, FillingColor color) {
-                activity.setPatternFilling(getCurrentProp(), color);
+                activity.setShadow(getCurrentProp(), color);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -428,7 +428,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onStickerClick(int position, StickerSpec stickerSpec) {
 
-                activity.moveSticker(stickerSpec, 0.0f, 0.0f);
+                activity.addSticker(stickerSpec, 0.0f, 0.0f);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -454,7 +454,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onTemplateClick(int position, TemplateItem template) {
 
-                activity.loadPhotoSource(template);
+                activity.pickTemplate(template);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -490,7 +490,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 if (!texture.isNone())
                     activity.applyTexture(getCurrentProp(), texture);
                 else  {
-                    activity.toggleFrameEdit(false);
+                    activity.setWithBck(false);
                 }
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
@@ -504,7 +504,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     ReorderableDecorAdapter decorAdapter = null;
 
     private void showUserItemDecors(ArrayList<DecorItem> decors, final int rowNumber){
-        activity.clearFrameDecor();
+        activity.selectAllDecor();
         // Same rule as in showDecorRecycler: DECOR_DETAIL is added at most once in a row. The
         // activity's frame decor is cleared before the list is built.
         Constants.SettingKey lastProp = getLastProp();
@@ -526,9 +526,9 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             public void onItemClick(int position, DecorItem decorItem, int cur_width,
                                     boolean selected) {
                 if (selected)
-                    activity.setFrameAlpha(position);
+                    activity.selectDecor(position);
                 else
-                    activity.setFrameSize(position);
+                    activity.deselectDecor(position);
             }
         }));
     }
@@ -578,7 +578,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                activity.resetDesign();
+                activity.resetFrames();
             }
         });
         builder.setNegativeButton(R.string.menu_cancel, new DialogInterface.OnClickListener() {
@@ -638,7 +638,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     public void applyFont(String fontName) {
         Constants.SettingKey prop = getCurrentProp();
-        activity.setTextValue(prop, fontName);
+        activity.setTextFont(prop, fontName);
     }
 
     public void refreshDecors() {
@@ -658,18 +658,18 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         rotateHandle.setVisibility(View.VISIBLE);
 
         float handleWidth = activity.getResources().getDimension(R.dimen.btnMoveShapeWidth);
-        // handleRadius is half the smaller of getPhotoY and getPhotoX, minus the handle width.
+        // handleRadius is half the smaller of getCanvasWidth and getCanvasHeight, minus the handle width.
         // Example: 800 and 600 with a 48 px handle gives 300 - 48 = 252.
-        handleRadius = Math.min(activity.getPhotoY(), activity.getPhotoX())/2 - handleWidth;
+        handleRadius = Math.min(activity.getCanvasWidth(), activity.getCanvasHeight())/2 - handleWidth;
         // The rotate handle starts handleRadius away from the move handle's position, in the
         // direction of the selected frame's FRAME_ROTATION, converted to radians for cos and sin.
         double frameAngle = Math.toRadians(getPropValue(Constants.SettingKey.FRAME_ROTATION));
-        float x0 = activity.getPhotoWidth() + handleRadius*(float)Math.cos(frameAngle);
-        float y0 = activity.getPhotoHeight() + handleRadius*(float)Math.sin(frameAngle);
+        float x0 = activity.getCenterX() + handleRadius*(float)Math.cos(frameAngle);
+        float y0 = activity.getCenterY() + handleRadius*(float)Math.sin(frameAngle);
         rotateHandle.setTranslationX(x0);
         rotateHandle.setTranslationY(y0);
-        moveHandle.setTranslationX(activity.getPhotoWidth());
-        moveHandle.setTranslationY(activity.getPhotoHeight());
+        moveHandle.setTranslationX(activity.getCenterX());
+        moveHandle.setTranslationY(activity.getCenterY());
 
         moveHandle.setOnTouchListener(new View.OnTouchListener() {
 
@@ -736,8 +736,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                         // The rotation centre is read again on every touch-down rather than cached
                         // from setup. The same two values position the move handle in
                         // setupShapeHandles.
-                        centerX = activity.getPhotoWidth();
-                        centerY = activity.getPhotoHeight();
+                        centerX = activity.getCenterX();
+                        centerY = activity.getCenterY();
                         ((View) rotateHandle.getParent()).getLocationOnScreen(origin);
                         // On touch-down the finger's angle around the centre is taken in degrees,
                         // and the frame's current FRAME_ROTATION is subtracted from it.
@@ -838,7 +838,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         recycler.setAdapter(new FrameAdapter(frames, new FrameAdapter.FrameClickListener() {
             @Override
             public void onFrameClick(int position, FrameOptions frame) {
-                activity.selectFrameShape(position);
+                activity.selectFrame(position);
             }
         }));
     }
@@ -1015,7 +1015,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             setFirstRowLayout(R.layout.submenu_empty_with_height);
             setSecondRowLayout(R.layout.submenu_text);
             showFontList(getFontNames());
-            // TEXT shows the font list and selects FONT, so a font click goes to setTextValue
+            // TEXT shows the font list and selects FONT, so a font click goes to setTextFont
             // under FONT.
             setSelectedProp(Constants.SettingKey.FONT);
         }
@@ -1165,8 +1165,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     public void applyGradient() {
         PickerGradientView picker    = activity.findViewById(R.id.gradientPanel);
-        BitmapFilling bitmapFilling = picker.getGradientCollage();
-        activity.setBitmapFilling(getCurrentProp(), bitmapFilling);
+        BitmapFilling bitmapFilling = picker.getGradient();
+        activity.setGradient(getCurrentProp(), bitmapFilling);
         // The gradient is applied first and then saved, with the current prop's enum name passed
         // along.
         GradientDatabase.save(activity, bitmapFilling, getCurrentProp().toString());
@@ -1217,13 +1217,13 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
         // Buttons are only disabled here. The decor row is inflated just before, in openProp for
         // DECOR, so each call starts from the layout's own state. With no frames the four decor
         // controls are off, and alternation needs at least two frames.
-        if (activity.getFrameCount() < 1) {
+        if (activity.getDecorCount() < 1) {
             ((Button)activity.findViewById(R.id.buttonDecorSize)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorScatter)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorRotate)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorDistance)).setEnabled(false);
         }
-        if (activity.getFrameCount() < 2) {
+        if (activity.getDecorCount() < 2) {
             ((Button)activity.findViewById(R.id.buttonDecorAlternation)).setEnabled(false);
         }
     }
@@ -1253,8 +1253,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 propHistory.add(prop);
                 openProp(prop, view);
                 // TEMPLATES is pushed here because its openProp branch does not push itself.
-                // onSaveComplete runs after the rows are built.
-                activity.onSaveComplete();
+                // showUserTemplates runs after the rows are built.
+                activity.showUserTemplates();
                 return;
             case R.id.buttonTextFont:
                 prop = Constants.SettingKey.FONT;
@@ -1568,20 +1568,20 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
     }
 
     public int getShapeType() {
-        return activity.getSelectedFrameType();
+        return activity.getBaseFrameShape();
     }
 
     public int getCurrentValue() {
-        if (getCurrentProp() != null) return activity.getStickerValue(getCurrentProp());
+        if (getCurrentProp() != null) return activity.getStyleValue(getCurrentProp());
         return 0;
     }
 
     public int getPropValue(Constants.SettingKey prop) {
-        return activity.getStickerValue(prop);
+        return activity.getStyleValue(prop);
     }
 
     public ArrayList<String> getFontNames() {
-        return activity.getTextList();
+        return activity.getFontNames();
     }
 
     public Constants.SettingKey getLastProp() {
@@ -1637,8 +1637,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             initSeekBar(seekBar2, Constants.MIN_SCALE_STEP, Constants.MAX_OPACITY,
                     getPropValue(Constants.SettingKey.SIZEY));
             seekBar2.setOnSeekBarChangeListener(seekListener2);
-        } else if (shapeType == Constants.LAYER_OUTER || shapeType == Constants.TYPE_PICASSO
-                || shapeType == Constants.TYPE_GLIDE || shapeType == Constants.TYPE_HANDLER
+        } else if (shapeType == Constants.LAYER_OUTER || shapeType == Constants.SHAPE_TRIANGLE
+                || shapeType == Constants.SHAPE_PENTAGON || shapeType == Constants.SHAPE_HEXAGON
                 || shapeType == Constants.CAT_FLOWERS || shapeType == Constants.CAT_LIGHT
                 || shapeType == Constants.CAT_SEA) {
             // width, height and rounded corners

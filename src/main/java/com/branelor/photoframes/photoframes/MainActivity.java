@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         if (intent.getIntExtra(Constants.EXTRA_MODE, Constants.MODE_IMAGE) == Constants.MODE_READY_FRAMES)
             showTemplatePages();
         else
-            openEditor(intent.getData(), intent.getStringExtra(Constants.EXTRA_FRAME_NAME));
+            openEditor(intent.getData(), intent.getStringExtra(Constants.EXTRA_PHOTO_PATH));
     }
 
     /**
@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             @Override
             public void run() {
                 photoCanvas = new PhotoCanvas(MainActivity.this, canvasLayout.getWidth(),
-                        canvasLayout.getHeight(), (RelativeLayout) findViewById(R.id.canvasBorders));
-                frameManager = new FrameManager(MainActivity.this, (RelativeLayout) findViewById(R.id.frameLayer));
+                        canvasLayout.getHeight(), findViewById(R.id.canvasBorders));
+                frameManager = new FrameManager(MainActivity.this, findViewById(R.id.frameLayer));
                 RelativeLayout overlayLayer = findViewById(R.id.overlayLayer);
                 stickerLayer = new StickerLayer(MainActivity.this, overlayLayer);
                 textOverlayManager = new TextOverlayManager(MainActivity.this, overlayLayer);
@@ -177,19 +177,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
                 photoCanvas.rotate(90);
                 return;
             case R.id.buttonRatioOriginal:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_A, true);
+                photoCanvas.applyRatio(Constants.RATIO_ORIGINAL, true);
                 return;
             case R.id.buttonRatioFull:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_B, true);
+                photoCanvas.applyRatio(Constants.RATIO_FULL, true);
                 return;
             case R.id.buttonRatioSquare:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_C, true);
+                photoCanvas.applyRatio(Constants.RATIO_SQUARE, true);
                 return;
             case R.id.buttonRatioPortrait:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_D, true);
+                photoCanvas.applyRatio(Constants.RATIO_PORTRAIT, true);
                 return;
             case R.id.buttonRatioLandscape:
-                photoCanvas.applyTemplate(Constants.REQUEST_CODE_E, true);
+                photoCanvas.applyRatio(Constants.RATIO_LANDSCAPE, true);
                 return;
             case R.id.buttonAddFrame:
                 frameManager.addFrame(true);
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
      * Keeps the picked template and applies it. Without an open photo (ready-frames mode) the photo
      * source dialog follows, and the template is applied when the editor opens.
      */
-    public void loadPhotoSource(TemplateItem template) {
+    public void pickTemplate(TemplateItem template) {
         selectedTemplate = template;
         if (photoCanvas == null)
             pickPhotoImage();
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             TemplateHelper.applyDesign(this, TemplateHelper.readDesign(this, selectedTemplate),
                     photoCanvas, frameManager, stickerLayer, textOverlayManager);
         } catch (Exception e) {
-            Log.e("app_photoframes", "template not loaded: " + selectedTemplate.getName(), e);
+            Log.e("app_photoframes", "template not loaded: " + selectedTemplate.getJsonPath(), e);
             ToastUtils.show(this, getString(R.string.error_loading));
         }
     }
@@ -313,20 +313,20 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     private void saveTemplate() {
         try {
             TemplateHelper.saveTemplate(this, photoCanvas, TemplateHelper.writeDesign(this,
-                    photoCanvas.getTemplateType(), frameManager, stickerLayer, textOverlayManager));
+                    photoCanvas.getRatio(), frameManager, stickerLayer, textOverlayManager));
         } catch (Exception e) {
             Log.e("app_photoframes", "template not saved", e);
             return;
         }
         panel.openProp(Constants.SettingKey.TEMPLATES, null);
-        onSaveComplete();
+        showUserTemplates();
     }
 
     /**
      * Runs after the templates menu is built: the first row, left empty by the menu, lists the
      * user's saved templates, newest first, each with its more button (rename, delete).
      */
-    public void onSaveComplete() {
+    public void showUserTemplates() {
         Cursor cursor = TemplateDao.queryTemplates(this, true, true);
         if (cursor == null) return;
         if (cursor.getCount() == 0) {
@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
      * stickers and texts.
      */
     public void logSelectedContent() {
-        Log.d("app_photoframes", "saved: template " + (selectedTemplate == null ? "none" : selectedTemplate.getName())
+        Log.d("app_photoframes", "saved: template " + (selectedTemplate == null ? "none" : selectedTemplate.getJsonPath())
                 + ", added frames " + frameManager.getFrames().size() + ", stickers "
                 + stickerLayer.getStickers().size() + ", texts " + textOverlayManager.getOverlays().size());
     }
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
             frameManager.setFrameProperty(key, value, updateAll);
     }
 
-    public int getStickerValue(Constants.SettingKey key) {
+    public int getStyleValue(Constants.SettingKey key) {
         if (isStickerKey(key))
             return stickerLayer.getValueFor(key);
         if (isTextKey(key))
@@ -423,19 +423,19 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
 
     // Canvas sizes: the centre of the photo area and the canvas width and height.
 
-    public int getPhotoWidth() {
+    public int getCenterX() {
         return photoCanvas.getHalfContainerWidth();
     }
 
-    public int getPhotoHeight() {
+    public int getCenterY() {
         return photoCanvas.getHalfContainerHeight();
     }
 
-    public int getPhotoY() {
+    public int getCanvasWidth() {
         return photoCanvas.getCanvasWidth();
     }
 
-    public int getPhotoX() {
+    public int getCanvasHeight() {
         return photoCanvas.getCanvasHeight();
     }
 
@@ -444,30 +444,30 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * The background menu and the shape menu work on the base frame.
      */
-    public void flipFrame() {
+    public void selectBaseFrame() {
         frameManager.selectBaseFrame();
     }
 
     /**
      * The frame menu works on the frame along the canvas edge, made on first use.
      */
-    public void commitFrame() {
+    public void createCenterFrame() {
         frameManager.createCenterFrame();
     }
 
-    public void toggleFrameEdit(boolean on) {
-        frameManager.setSelectedWithBck(on, true);
+    public void setWithBck(boolean withBck) {
+        frameManager.setSelectedWithBck(withBck, true);
     }
 
-    public void setColorFilling(Constants.SettingKey key, ColorFilling colorFilling) {
+    public void setEmboss(Constants.SettingKey key, ColorFilling colorFilling) {
         frameManager.setSelectedEmboss(colorFilling);
     }
 
-    public void setBitmapFilling(Constants.SettingKey key, BitmapFilling bitmapFilling) {
+    public void setGradient(Constants.SettingKey key, BitmapFilling bitmapFilling) {
         frameManager.setSelectedGradient(bitmapFilling);
     }
 
-    public void setPatternFilling(Constants.SettingKey key, FillingColor fillingColor) {
+    public void setShadow(Constants.SettingKey key, FillingColor fillingColor) {
         frameManager.setSelectedShadow(fillingColor);
     }
 
@@ -475,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         frameManager.applyFilling(texture);
     }
 
-    public void resetDesign() {
+    public void resetFrames() {
         frameManager.removeAllFrames();
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         panel.showFrames(false);
@@ -489,12 +489,12 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         return frameManager.getFrameItems(markSelected);
     }
 
-    public void selectFrameShape(int position) {
+    public void selectFrame(int position) {
         frameManager.selectFrame(position);
         panel.followSelectedFrame();
     }
 
-    public int getSelectedFrameType() {
+    public int getBaseFrameShape() {
         return frameManager.getCurrentShape();
     }
 
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         return frameManager.getUserItemDecor();
     }
 
-    public int getFrameCount() {
+    public int getDecorCount() {
         return frameManager.getItemDecorCount();
     }
 
@@ -539,15 +539,15 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * The decor strip shows every item selected, so every item is selected here too.
      */
-    public void clearFrameDecor() {
+    public void selectAllDecor() {
         frameManager.selectAllDecor();
     }
 
-    public void setFrameAlpha(int index) {
+    public void selectDecor(int index) {
         frameManager.selectDecor(index);
     }
 
-    public void setFrameSize(int index) {
+    public void deselectDecor(int index) {
         frameManager.deselectDecor(index);
     }
 
@@ -566,14 +566,14 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
     /**
      * Adds a sticker sized against the canvas width at the given position.
      */
-    public void moveSticker(StickerSpec spec, float x, float y) {
+    public void addSticker(StickerSpec spec, float x, float y) {
         stickerLayer.addStickerFromSpec(spec, x, y, photoCanvas.getCanvasWidth(), photoCanvas.getCanvasHeight());
     }
 
     /**
      * Called by Sticker.remove once the sticker's views are gone.
      */
-    public void addSticker(Sticker sticker) {
+    public void removeSticker(Sticker sticker) {
         stickerLayer.removeSticker(sticker);
     }
 
@@ -601,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         textOverlayManager.remove(overlay);
     }
 
-    public void resetTextEditor() {
+    public void editSelectedText() {
         textOverlayManager.editSelected(this);
     }
 
@@ -613,11 +613,11 @@ public class MainActivity extends AppCompatActivity implements ViewHolderCallbac
         panel.openProp(Constants.SettingKey.ROTATETEXT, null);
     }
 
-    public ArrayList<String> getTextList() {
+    public ArrayList<String> getFontNames() {
         return textOverlayManager.getFontNames();
     }
 
-    public void setTextValue(Constants.SettingKey key, String fontName) {
+    public void setTextFont(Constants.SettingKey key, String fontName) {
         textOverlayManager.setSelectedFont(key, fontName);
     }
 }

@@ -153,7 +153,7 @@ public class FrameJobsTest {
         click(a, R.id.buttonOutterFrame);
         click(a, R.id.buttonForm);
         item(a, R.id.horizontal_recycler_view, 3); // LAYER_BCK, the oval
-        assertEquals(Constants.LAYER_BCK, a.getSelectedFrameType());
+        assertEquals(Constants.LAYER_BCK, a.getBaseFrameShape());
         assertEquals(255, Color.alpha(pixel(base, x, y)));
 
         seek(a, R.id.seekBar1, 40); // width bar runs from CORNER_RADIUS
@@ -161,7 +161,7 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar2, 30);
         assertEquals(Constants.MIN_SCALE_STEP + 30, base.getParamValue(SettingKey.SIZEY));
         item(a, R.id.horizontal_recycler_view, 12); // CAT_GEMS, a star: four bars
-        assertEquals(Constants.CAT_GEMS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_GEMS, a.getBaseFrameShape());
         seek(a, R.id.seekBar3, 10);
         assertEquals(Constants.TEXTURE_SCALE + 10, base.getParamValue(SettingKey.INNER_RADIUS));
         seek(a, R.id.seekBar4, 25);
@@ -187,7 +187,7 @@ public class FrameJobsTest {
         touch(paint, MotionEvent.ACTION_UP, 100, 60);
         click(a, R.id.buttonReadyShape);
         assertEquals(View.GONE, paint.getVisibility());
-        assertEquals(Constants.CAT_GRASS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_GRASS, a.getBaseFrameShape());
         // the drawn outline, 120 px wide, in percent of the canvas width
         assertEquals(Math.round(100 * 120 / w), base.getParamValue(SettingKey.SIZEX), 1);
         assertEquals(0, Color.alpha(pixel(base, 160, 90)));   // inside the drawing: photo
@@ -211,7 +211,7 @@ public class FrameJobsTest {
         touch(paint, MotionEvent.ACTION_UP, mid + 10, 130);
         click(a, R.id.buttonReadyShape);
         FrameView base = frame(a, 0);
-        assertEquals(Constants.CAT_RIBBONS, a.getSelectedFrameType());
+        assertEquals(Constants.CAT_RIBBONS, a.getBaseFrameShape());
         assertEquals(0, Color.alpha(pixel(base, mid + 50, 80)));  // drawn
         assertEquals(0, Color.alpha(pixel(base, mid - 50, 80)));  // mirrored
         assertEquals(255, Color.alpha(pixel(base, mid + 100, 80)));
@@ -264,8 +264,8 @@ public class FrameJobsTest {
         // a quarter turn of the finger round the frame's centre turns the frame a quarter
         int[] canvas = centreOnScreen(a.findViewById(R.id.canvasLayout));
         View canvasLayout = a.findViewById(R.id.canvasLayout);
-        float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getPhotoWidth();
-        float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getPhotoHeight();
+        float cx = canvas[0] - canvasLayout.getWidth() / 2 + a.getCenterX();
+        float cy = canvas[1] - canvasLayout.getHeight() / 2 + a.getCenterY();
         at = centreOnScreen(rotate);
         float dx = at[0] - cx, dy = at[1] - cy;
         touch(screen, MotionEvent.ACTION_DOWN, at[0], at[1]);
@@ -313,7 +313,7 @@ public class FrameJobsTest {
         FrameView center = frame(a, 1);
         click(a, R.id.buttonFrameFilling);
         item(a, R.id.horizontal_recycler_view_color, 6); // preset #f44336
-        assertEquals(Constants.SETTING_COLOR, center.getFillingType());
+        assertEquals(Constants.FILL_COLOR, center.getFillingType());
         assertEquals(Color.parseColor("#f44336"), center.getColorFilling());
         item(a, R.id.horizontal_recycler_view_color, 0); // None
         assertFalse(center.getWithBck());
@@ -327,19 +327,19 @@ public class FrameJobsTest {
         click(a, R.id.buttonBack);
         click(a, R.id.buttonFrameGradient);
         item(a, R.id.horizontal_recycler_view_gradient, 2);
-        assertEquals(Constants.SETTING_SPAN, center.getFillingType());
+        assertEquals(Constants.FILL_GRADIENT, center.getFillingType());
         assertEquals(GradientDrawable.Orientation.TOP_BOTTOM, center.getGradient().getOrientation());
         click(a, R.id.buttonFrameTexture);
         item(a, R.id.horizontal_recycler_view_texture, 3); // after None
-        assertEquals(Constants.SETTING_STEP, center.getFillingType());
-        assertEquals(R.drawable.fone63, center.getTexture().getResId());
+        assertEquals(Constants.FILL_TEXTURE, center.getFillingType());
+        assertEquals(R.drawable.fone63, center.getTexture().getTextureResId());
         assertTrue(center.getWithBck());
         ArrayList<Filling> textures = FrameFillingList.buildFillings(SettingKey.BCK_TEXTURE_FILLING);
         int sixth = 0;
-        while (textures.get(sixth).getResourceId() != R.drawable.fone6 && textures.get(sixth).getResId() != R.drawable.fone6)
+        while (textures.get(sixth).getPreviewResId() != R.drawable.fone6 && textures.get(sixth).getTextureResId() != R.drawable.fone6)
             sixth++;
         item(a, R.id.horizontal_recycler_view_texture, sixth);
-        assertEquals(R.drawable.fone6, center.getTexture().getResId());
+        assertEquals(R.drawable.fone6, center.getTexture().getTextureResId());
     }
 
     @Test
@@ -371,14 +371,14 @@ public class FrameJobsTest {
     @Test
     public void gradientHistoryKeepsAtMostDefaultDurationRows() {
         Context app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < Constants.DEFAULT_DURATION; i++)
+        for (int i = 0; i < Constants.MAX_STORED_GRADIENTS; i++)
             GradientDatabase.save(app, new BitmapFilling(0, GradientDrawable.Orientation.LEFT_RIGHT,
                     Color.rgb(i, 1, 1), Color.BLACK, Color.WHITE), "BCK_GRADIENT_FILLING");
         GradientDatabase.save(app, new BitmapFilling(1, GradientDrawable.Orientation.TOP_BOTTOM,
                 Color.GREEN, Color.RED), "BCK_GRADIENT_FILLING");
         ArrayList<BitmapFilling> stored = new ArrayList<>();
         GradientDatabase.addStoredFillings(stored, app, "BCK_GRADIENT_FILLING");
-        assertEquals(Constants.DEFAULT_DURATION, stored.size());
+        assertEquals(Constants.MAX_STORED_GRADIENTS, stored.size());
         boolean found = false;
         for (BitmapFilling f : stored)
             // the recycled row drops its old third colour
@@ -425,11 +425,11 @@ public class FrameJobsTest {
         assertEquals(Color.parseColor("#795548"), pixel(base, 3, base.getHeight() / 2));
         click(a, R.id.buttonBckGradient);
         item(a, R.id.horizontal_recycler_view_gradient, 1);
-        assertEquals(Constants.SETTING_SPAN, base.getFillingType());
+        assertEquals(Constants.FILL_GRADIENT, base.getFillingType());
         click(a, R.id.buttonBckTexture);
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonYourTexture).getVisibility());
         item(a, R.id.horizontal_recycler_view_texture, 1); // after None
-        assertEquals(R.drawable.fone61, base.getTexture().getResId());
+        assertEquals(R.drawable.fone61, base.getTexture().getTextureResId());
         click(a, R.id.buttonBckBlur);
         int[] buttons = {R.id.buttonBlurHigh, R.id.buttonBlurMiddle, R.id.buttonBlurLow, R.id.buttonNoBlur};
         int[] radius = {Constants.STEP_SIX, Constants.STEP_FOUR, Constants.STEP_TWO, Constants.FLAG_ONE};
@@ -437,7 +437,7 @@ public class FrameJobsTest {
             click(a, buttons[i]);
             assertEquals(radius[i], base.getParamValue(SettingKey.BCK_BLUR));
         }
-        assertEquals(Constants.SETTING_STEP, base.getFillingType());
+        assertEquals(Constants.FILL_TEXTURE, base.getFillingType());
     }
 
     /** Picks `file` from the file source of `button`'s photo picker, without waiting for its load. */
@@ -530,27 +530,27 @@ public class FrameJobsTest {
         seek(a, R.id.seekBar, 6);
         assertEquals(Arrays.asList(5, 8, 8), decor(a).sizePercents);
         click(a, R.id.buttonDecorSizeChaos);
-        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStyleValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonDecorSizeSame);
-        assertEquals(DecorManager.DECOR_TYPE_FIXED, a.getStickerValue(SettingKey.DECOR_TYPE_SIZE));
+        assertEquals(DecorManager.DECOR_TYPE_FIXED, a.getStyleValue(SettingKey.DECOR_TYPE_SIZE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorScatter); // the strip starts with all items selected again
         seek(a, R.id.seekBar, 13);
         assertEquals(Arrays.asList(3, 3, 3), decor(a).scatterPercents);
         click(a, R.id.buttonDecorScatterChaos);
-        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_SCATTER));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStyleValue(SettingKey.DECOR_TYPE_SCATTER));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorRotate);
         seek(a, R.id.seekBar, 225);
         assertEquals(Arrays.asList(45, 45, 45), decor(a).rotationPercents);
         click(a, R.id.buttonDecorRotationInCenter);
-        assertEquals(DecorManager.DECOR_ROTATION_TYPE_TEXT, a.getStickerValue(SettingKey.DECOR_TYPE_ROTATION));
+        assertEquals(DecorManager.DECOR_ROTATION_TYPE_TEXT, a.getStyleValue(SettingKey.DECOR_TYPE_ROTATION));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorDistance);
         seek(a, R.id.seekBar, 7);
         assertEquals(Arrays.asList(2, 2, 2), decor(a).distancePercents);
         click(a, R.id.buttonDecorDistanceChaos);
-        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStickerValue(SettingKey.DECOR_TYPE_DISTANCE));
+        assertEquals(DecorManager.DECOR_TYPE_RANDOM, a.getStyleValue(SettingKey.DECOR_TYPE_DISTANCE));
         click(a, R.id.buttonBack);
         click(a, R.id.buttonDecorAlternation);
         click(a, R.id.buttonAlterMirrow);
@@ -693,9 +693,9 @@ public class FrameJobsTest {
         assertEquals(View.GONE, a.findViewById(R.id.buttonAddFrame).getVisibility());
         // each added frame is stacked outside the one beneath it
         item(a, R.id.horizontal_recycler_view_frame, 0);
-        int inner = a.getStickerValue(SettingKey.SIZEX);
+        int inner = a.getStyleValue(SettingKey.SIZEX);
         item(a, R.id.horizontal_recycler_view_frame, 1);
-        assertTrue(a.getStickerValue(SettingKey.SIZEX) > inner);
+        assertTrue(a.getStyleValue(SettingKey.SIZEX) > inner);
 
         click(a, R.id.buttonOutterFrame); // the frame along the canvas edge, made once
         click(a, R.id.buttonBack);
@@ -704,9 +704,9 @@ public class FrameJobsTest {
         item(a, R.id.horizontal_recycler_view_frame, 1); // the strip selects the frame to change
         click(a, R.id.buttonFrameRotation);
         seek(a, R.id.seekBar, 200);
-        assertEquals(20, a.getStickerValue(SettingKey.FRAME_ROTATION));
+        assertEquals(20, a.getStyleValue(SettingKey.FRAME_ROTATION));
         item(a, R.id.horizontal_recycler_view_frame, 0);
-        assertEquals(0, a.getStickerValue(SettingKey.FRAME_ROTATION));
+        assertEquals(0, a.getStyleValue(SettingKey.FRAME_ROTATION));
 
         click(a, R.id.buttonBack);
         click(a, R.id.buttonFrameDelete);
@@ -719,7 +719,7 @@ public class FrameJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, frameCount(a));
-        assertEquals(Constants.LAYER_OUTER, a.getSelectedFrameType());
+        assertEquals(Constants.LAYER_OUTER, a.getBaseFrameShape());
         assertEquals(0, count(a, R.id.horizontal_recycler_view_frame));
         assertEquals(View.VISIBLE, a.findViewById(R.id.buttonAddFrame).getVisibility());
     }

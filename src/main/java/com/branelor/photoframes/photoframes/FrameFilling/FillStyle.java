@@ -82,8 +82,7 @@ public class FillStyle {
             palette = Constants.GRADIENT_PALETTE_B;
         }
         int randomIndex = random.nextInt(palette.size());
-        int c = palette.get(randomIndex);
-        return c;
+        return palette.get(randomIndex);
     }
 
     public void setSize(int size) {
@@ -93,8 +92,8 @@ public class FillStyle {
 
     public void setFilling(Filling value, Context context, float width, float height, FrameView viewFrame) {
         // mode is set before loading because updateBitmapMatrix and setBlurRadius act only in
-        // SETTING_STEP mode.
-        mode = Constants.SETTING_STEP;
+        // FILL_TEXTURE mode.
+        mode = Constants.FILL_TEXTURE;
         this.filling = value;
         loadFilling(context, width, height, viewFrame);
     }
@@ -119,12 +118,12 @@ public class FillStyle {
 
     /**
      * Does nothing until setBitmap has given a shader and the bitmap size, as while a texture is
-     * still loading or after it failed to load. Only SETTING_MAX fillings in step mode are scaled
+     * still loading or after it failed to load. Only SETTING_MAX fillings in texture mode are scaled
      * to cover the area, centred, then multiplied by scale. For example, a 200x100 bitmap in a
      * 400x400 area gets a factor of max(2, 4) = 4, giving 800x400 shifted by (-200, 0).
      */
     public void updateBitmapMatrix(float scale, float width, float height) {
-        if (mode == Constants.SETTING_STEP && bitmapShader != null) {
+        if (mode == Constants.FILL_TEXTURE && bitmapShader != null) {
             if ((filling != null) && (filling.getType() == Constants.SETTING_MAX)) {
                 // scale the bitmap to cover the area and center it
                 float scaleBitmap = Math.max(width / this.width, height / this.height);
@@ -150,7 +149,7 @@ public class FillStyle {
         if (this.filling == null) {
             return;
         }
-        if (pendingLoad != null) GlideApp.getGlide(context).clear(pendingLoad);
+        if (pendingLoad != null) GlideApp.with(context).clear(pendingLoad);
         pendingLoad = null;
         try {
             if ((filling.getUrl() == null) && (filling.getType() == Constants.SETTING_LIMIT)) {
@@ -158,7 +157,7 @@ public class FillStyle {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inScaled lets the decoder scale the resource to the screen density.
                 options.inScaled = true;
-                Bitmap source = BitmapFactory.decodeResource(context.getResources(), filling.getResId(), options);
+                Bitmap source = BitmapFactory.decodeResource(context.getResources(), filling.getTextureResId(), options);
                 if (filling.getType() == Constants.SETTING_LIMIT) {
                     setBitmap(
                             (blurRadius > 1) ?
@@ -198,12 +197,12 @@ public class FillStyle {
                     if (blurRadius != 1) {
                         MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.getGlide(context).load(filling.getResId())
+                        request = GlideApp.with(context).load(filling.getTextureResId())
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
                                 .override((int) width, (int) height);
                         builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.getGlide(context).load(filling.getResId())
+                        request = GlideApp.with(context).load(filling.getTextureResId())
                                 .override((int) width, (int) height).dontAnimate();
                         builder = request.centerCrop();
                     }
@@ -211,12 +210,12 @@ public class FillStyle {
                     if (blurRadius != 1) {
                         MultiTransformation<Bitmap> blurTransformation = new MultiTransformation<>(new jp.wasabeef.glide.transformations.BlurTransformation(blurRadius, Constants.FLAG_TWO), new com.bumptech.glide.load.resource.bitmap.CenterCrop());
 
-                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                        request = GlideApp.with(context).load(filling.getUrl())
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(blurTransformation))
                                 .override((int) width, (int) height);
                         builder = request.dontAnimate();
                     } else {
-                        request = GlideApp.getGlide(context).load(filling.getUrl())
+                        request = GlideApp.with(context).load(filling.getUrl())
                                 .override((int) width, (int) height).dontAnimate();
                         builder = request.centerCrop();
                     }
@@ -299,11 +298,11 @@ public class FillStyle {
     }
 
     /**
-     * Outside step mode the radius is only stored and used on the next load.
+     * Outside texture mode the radius is only stored and used on the next load.
      */
     public void setBlurRadius(int blurRadius, Context context, float width, float height, FrameView viewFrame) {
         this.blurRadius = blurRadius;
-        if (mode == Constants.SETTING_STEP) {
+        if (mode == Constants.FILL_TEXTURE) {
             loadFilling(context, width, height, viewFrame);
         }
 
@@ -317,8 +316,8 @@ public class FillStyle {
     public void setColor(int color) {
         // Leaving another mode drops its shader so the plain colour shows.
         pendingLoad = null;
-        if (mode != Constants.SETTING_COLOR) {
-            mode = Constants.SETTING_COLOR;
+        if (mode != Constants.FILL_COLOR) {
+            mode = Constants.FILL_COLOR;
             fillPaint.setShader(null);
         }
         this.color = color;
@@ -342,9 +341,9 @@ public class FillStyle {
 
     public void setColorFilling(ColorFilling colorFilling) {
         this.colorFilling = colorFilling;
-        // The mask is kept off for empty fillings and in gradient (SPAN) mode. maskApplied records
+        // The mask is kept off for empty fillings and in gradient mode. maskApplied records
         // which case holds.
-        if ((colorFilling.isEmpty()) || (mode == Constants.SETTING_SPAN)) {
+        if ((colorFilling.isEmpty()) || (mode == Constants.FILL_GRADIENT)) {
             maskApplied=false;
             fillPaint.setMaskFilter(null);
         } else {
@@ -354,12 +353,12 @@ public class FillStyle {
     }
 
     public void setBitmapFilling(BitmapFilling bitmapFilling, int width, int height) {
-        // An applied mask is replaced before switching to SPAN mode. After the switch, later
+        // An applied mask is replaced before switching to gradient mode. After the switch, later
         // setColorFilling calls keep the mask off.
         if (maskApplied) {
             setColorFilling(new ColorFilling());
         }
-        mode = Constants.SETTING_SPAN;
+        mode = Constants.FILL_GRADIENT;
         pendingLoad = null;
         this.bitmapFilling = bitmapFilling;
         fillingShader = bitmapFilling.createShader(width, height);
@@ -373,8 +372,7 @@ public class FillStyle {
         // Seeded with the current second, so calls within the same second on the same palette
         // return the same colour.
         Random random = new Random(System.currentTimeMillis() / 1000);
-        int colorRand = randomPaletteColor(random, first);
-        setColor(colorRand);
+        setColor(randomPaletteColor(random, first));
     }
 
     public void setDefaultShadow() {

@@ -29,7 +29,7 @@ import com.branelor.photoframes.photoframes.save.ImageSaver;
 import com.branelor.photoframes.photoframes.save.SaveResult;
 
 /**
- * This class represents canvas in "Edit mode". It contains photo, logic for canvas styling (templates), rotating, zooming, panning and saving photo.
+ * This class represents canvas in "Edit mode". It contains photo, logic for canvas styling (ratios), rotating, zooming, panning and saving photo.
  */
 public class PhotoCanvas {
 
@@ -73,7 +73,7 @@ public class PhotoCanvas {
     private Constants.ImageLoaderType loaderType = Constants.ImageLoaderType.PICASSO;
 
 
-    private int templateType = Constants.REQUEST_CODE_B;
+    private int ratio = Constants.RATIO_FULL;
 
     /**
      * The factor by which the saved image is larger than the on-screen canvas.
@@ -84,7 +84,7 @@ public class PhotoCanvas {
 
     public PhotoCanvas(Context context, int containerWidth, int containerHeight, RelativeLayout photoContainer) {
         this.context = context;
-        // Photo and canvas start at the container size, so a template applied before any photo
+        // Photo and canvas start at the container size, so a ratio applied before any photo
         // loads uses the full container.
         this.containerWidth = this.photoWidth = this.canvasWidth = containerWidth;
         this.containerHeight = this.photoHeight = this.canvasHeight = containerHeight;
@@ -102,7 +102,7 @@ public class PhotoCanvas {
      * Updates preview with new photo image.
      */
     private void updatePhotoView() {
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         if (hasNoPhoto()) {
             loadPhotoInto(imageView);
         } else {
@@ -159,9 +159,9 @@ public class PhotoCanvas {
                 }
             });
             builder.show();
-            ((RelativeLayout) ((Activity) context).findViewById(R.id.savingScreen)).setVisibility(View.GONE);
+            ((Activity) context).findViewById(R.id.savingScreen).setVisibility(View.GONE);
             saving = false;
-            Button buttonSave = (Button) ((Activity) context).findViewById(R.id.buttonSave);
+            Button buttonSave = ((Activity) context).findViewById(R.id.buttonSave);
             if (buttonSave != null) {
                 buttonSave.setEnabled(true);
             }
@@ -169,7 +169,7 @@ public class PhotoCanvas {
             return;
         }
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
         imageMatrix = imageView.getImageMatrix();
 
@@ -178,8 +178,6 @@ public class PhotoCanvas {
         // shift from the container origin to the canvas origin
         float modifiedTransX = -(containerWidth - canvasWidth) / 2;
         float modifiedTransY = -(containerHeight - canvasHeight) / 2;
-
-        Bitmap sourceToSave = bitmap;
 
         float scaleX = matrixValues[Matrix.MSCALE_X];
         float scaleY = matrixValues[Matrix.MSCALE_Y];
@@ -195,8 +193,8 @@ public class PhotoCanvas {
         Matrix matrixScale = new Matrix();
 
         // scale the loaded bitmap to the size the photo has on the preview, enlarged by previewScale
-        float sxOnPreview = (photoWidth * photoScale * previewScale ) / sourceToSave.getWidth();
-        float syOnPreview = (photoScale * previewScale * photoHeight) / sourceToSave.getHeight();
+        float sxOnPreview = (photoWidth * photoScale * previewScale ) / bitmap.getWidth();
+        float syOnPreview = (photoScale * previewScale * photoHeight) / bitmap.getHeight();
 
         matrixScale.postScale(sxOnPreview, syOnPreview);
 
@@ -212,7 +210,7 @@ public class PhotoCanvas {
         matrixScale.postTranslate(transX + (matrixValues[Matrix.MTRANS_X] + modifiedTransX) * previewScale, transY + (matrixValues[Matrix.MTRANS_Y] + modifiedTransY) * previewScale);
 
         savedPath = ImageSaver.buildImagePath(context);
-        photoExporter.startSaving((MainActivity) context, canvasWidth, canvasHeight, sourceToSave, saveHelper, savedPath, matrixScale, previewScale, modifiedTransX, modifiedTransY, true);
+        photoExporter.startSaving((MainActivity) context, canvasWidth, canvasHeight, bitmap, saveHelper, savedPath, matrixScale, previewScale, modifiedTransX, modifiedTransY, true);
         // Clears the flag once the work is handed to photoExporter, so save() accepts another
         // request.
         saving = false;
@@ -246,7 +244,7 @@ public class PhotoCanvas {
                     }
 
                 };
-                final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+                final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
                 // The view's tag holds a reference to the target, keeping it reachable while the
                 // load is pending.
                 imageView.setTag(saveBitmapTarget);
@@ -264,10 +262,10 @@ public class PhotoCanvas {
     }
 
     /**
-     * Synchronizes photo image size and recalculates current template.
+     * Synchronizes photo image size and recalculates current ratio.
      */
     public void syncPhotoSize() {
-        ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         imageMatrix = imageView.getImageMatrix();
         imageMatrix.getValues(matrixValues);
         float scaleX = matrixValues[Matrix.MSCALE_X];
@@ -283,7 +281,7 @@ public class PhotoCanvas {
         // Example: 1200 * 0.9 = 1080. This needs the view to have a drawable.
         photoWidth = Math.round(originalDrawableWidth * scaleX);
         photoHeight = Math.round(originalDrawableHeight * scaleY);
-        applyTemplate(templateType, true);
+        applyRatio(ratio, true);
     }
 
     /**
@@ -308,10 +306,10 @@ public class PhotoCanvas {
     }
 
     /**
-     * @return current template type
+     * @return current ratio
      */
-    public int getTemplateType() {
-        return templateType;
+    public int getRatio() {
+        return ratio;
     }
 
     /**
@@ -338,7 +336,7 @@ public class PhotoCanvas {
     public void loadPhotoInto(final ImageView imageView) {
         loaderType = Constants.ImageLoaderType.LOAD_WITH_MY_HANDLER;
 
-        // The decode runs later on the view's UI thread, then the photo size and template are
+        // The decode runs later on the view's UI thread, then the photo size and ratio are
         // synchronised with the new bitmap.
         imageView.post(new Runnable() {
             @Override
@@ -361,7 +359,7 @@ public class PhotoCanvas {
      */
     public void loadPhotoWithCallback() {
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
         RequestCreator requestCreator = Picasso.with(context).load(photoUri);
         requestCreator.resize(containerWidth, containerHeight);
         requestCreator.rotate(rotationDegrees);
@@ -418,7 +416,7 @@ public class PhotoCanvas {
         }
         // a photo loaded by the inner handler is rotated as a bitmap
         if (hasNoPhoto()) {
-            ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+            ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
             // Rotates by this step only, because photoBitmap already carries the earlier
             // rotations; the reload path passes the total rotationDegrees instead.
@@ -443,12 +441,12 @@ public class PhotoCanvas {
         if (saving) {
             return;
         }
-        Button buttonSave = (Button) ((Activity) context).findViewById(R.id.buttonSave);
+        Button buttonSave = ((Activity) context).findViewById(R.id.buttonSave);
         if (buttonSave != null) {
         buttonSave.setEnabled(false);}
         saving = true;
         ((MainActivity) context).showAdOnAction();
-        final RelativeLayout savingScreen = (RelativeLayout) ((Activity) context).findViewById(R.id.savingScreen);
+        final RelativeLayout savingScreen = ((Activity) context).findViewById(R.id.savingScreen);
         savingScreen.bringToFront();
         savingScreen.setVisibility(View.VISIBLE);
 
@@ -486,7 +484,7 @@ public class PhotoCanvas {
             // enabled.
             return;
         }
-        Button button = (Button) ((Activity) context).findViewById(R.id.buttonSaveTemplate);
+        Button button = ((Activity) context).findViewById(R.id.buttonSaveTemplate);
         if (button != null) {
         button.setEnabled(false); }
         float modifiedTransX = -(containerWidth - canvasWidth) / 2;
@@ -501,30 +499,30 @@ public class PhotoCanvas {
     }
 
     /**
-     * Styles canvas according specified template type.
+     * Styles canvas according specified ratio.
      *
-     * @param templateType template type
+     * @param ratio canvas ratio
      */
-    public void applyTemplate(final int templateType, boolean needRedraw) {
+    public void applyRatio(final int ratio, boolean needRedraw) {
         Log.d("app_photoframes", "mContainerWidth " + containerWidth + " mContainerHeight " + containerHeight);
 
-        this.templateType = templateType;
+        this.ratio = ratio;
 
         // apply new styling
-        if (templateType == Constants.REQUEST_CODE_B) { // fill the whole container
+        if (ratio == Constants.RATIO_FULL) { // fill the whole container
             canvasWidth = containerWidth;
             canvasHeight = containerHeight;
-        } else if (templateType == Constants.REQUEST_CODE_C) { // apply 1:1 ratio
+        } else if (ratio == Constants.RATIO_SQUARE) { // apply 1:1 ratio
             int side = Math.min(containerWidth, containerHeight);
             canvasWidth = side;
             canvasHeight = side;
-        } else if (templateType == Constants.REQUEST_CODE_D) { // apply 3:4 ratio
+        } else if (ratio == Constants.RATIO_PORTRAIT) { // apply 3:4 ratio
             // Integer division keeps an exact 3:4 ratio. Example: container 1080x1600 gives
             // min(360, 400) = 360, so the canvas is 1080x1440.
             int minNumber = Math.min(containerWidth / 3, containerHeight / 4);
             canvasWidth = minNumber * 3;
             canvasHeight = minNumber * 4;
-        } else if (templateType == Constants.REQUEST_CODE_E) {  // apply 4:3 ratio
+        } else if (ratio == Constants.RATIO_LANDSCAPE) {  // apply 4:3 ratio
             int minNumber = Math.min(containerWidth / 4, containerHeight / 3);
             canvasWidth = minNumber * 4;
             canvasHeight = minNumber * 3;
@@ -542,8 +540,8 @@ public class PhotoCanvas {
 
         ImageView newViewLeft = new ImageView(context);
         newViewLeft.setBackgroundColor(Constants.LIGHT_GRAY);
-        // Each side bar is half the leftover width. Example: 1080 - 810 gives 135 per side; the B
-        // template gives zero-width bars.
+        // Each side bar is half the leftover width. Example: 1080 - 810 gives 135 per side; the full
+        // ratio gives zero-width bars.
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((containerWidth - canvasWidth) / 2, ViewGroup.LayoutParams.MATCH_PARENT);
         params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         newViewLeft.setLayoutParams(params1);
@@ -574,7 +572,7 @@ public class PhotoCanvas {
         ((MainActivity) context).applyStyle(Constants.SettingKey.SCREEN_HEIGHT, canvasHeight, needRedraw);
 
         if (needRedraw) {
-            ((ImageView) ((Activity) context).findViewById(R.id.photoContainer)).invalidate();
+            ((Activity) context).findViewById(R.id.photoContainer).invalidate();
         }
     }
 
@@ -589,12 +587,10 @@ public class PhotoCanvas {
         // image matrix, which is why saving applies photoScale separately.
         photoScale *= scaleFactor;
 
-        final float scale = photoScale;
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
-
-        imageView.setScaleX(scale);
-        imageView.setScaleY(scale);
+        imageView.setScaleX(photoScale);
+        imageView.setScaleY(photoScale);
 
     }
 
@@ -610,7 +606,7 @@ public class PhotoCanvas {
         this.offsetX += offsetX;
         this.offsetY += offsetY;
 
-        final ImageView imageView = (ImageView) ((Activity) context).findViewById(R.id.photoContainer);
+        final ImageView imageView = ((Activity) context).findViewById(R.id.photoContainer);
 
         imageView.setTranslationX(this.offsetX);
         imageView.setTranslationY(this.offsetY);

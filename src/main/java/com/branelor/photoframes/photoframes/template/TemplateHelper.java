@@ -57,21 +57,21 @@ public class TemplateHelper {
     public static ArrayList<TemplateItem> loadItems(Context context) {
         ArrayList<TemplateItem> res = new ArrayList<>();
         try {
-            Cursor json = TemplateDao.queryTemplates(context, true, true);
-            if (json != null) {
-                while (json.moveToNext()) {
-                    String path = json.getString(json.getColumnIndex("path"));
-                    String temp = json.getString(json.getColumnIndex("image_path"));
+            Cursor cursor = TemplateDao.queryTemplates(context, true, true);
+            if (cursor != null) {
+                while (cursor.moveToNext()) {
+                    String path = cursor.getString(cursor.getColumnIndex("path"));
+                    String imagePath = cursor.getString(cursor.getColumnIndex("image_path"));
                     // Rows where either column is null are skipped rather than added half-filled.
                     // The constructor takes the image path first and the template path second, the
                     // reverse of the order the columns are read.
-                    if (path != null && temp != null)
-                        res.add(new TemplateItem(temp, path, true));
+                    if (path != null && imagePath != null)
+                        res.add(new TemplateItem(imagePath, path, true));
                 }
             }
             // The cursor is closed only after all rows have been copied into TemplateItem objects,
             // since none of its data is needed past this point.
-            if (json != null) json.close();
+            if (cursor != null) cursor.close();
         } catch (Exception ignored) { }
 
         // The defaults are added after the catch block, so they appear even when reading saved
@@ -82,7 +82,7 @@ public class TemplateHelper {
         return res;
     }
 
-    public static int gridCellCount(Context context, float height, float width) {
+    public static int gridCellCount(Context context, float width, float height) {
         // The item width dimension is used for both axes, so cells are treated as squares.
         // getDimension returns pixels, so height and width must also be in pixels.
         float itemSize = context.getResources().getDimension(R.dimen.ready_template_item_width);
@@ -310,13 +310,12 @@ public class TemplateHelper {
     }
 
     /**
-     * The template's design: a user template from its file (the item's name holds the JSON path),
-     * a default one from the app's assets.
+     * The template's design: a user template from its file, a default one from the app's assets.
      */
     public static JSONObject readDesign(Context context, TemplateItem template)
             throws IOException, JSONException {
-        InputStream in = template.isSavedByUser() ? new FileInputStream(template.getName())
-                : context.getAssets().open(Constants.TEMPLATES_FOLDER + "/" + template.getName());
+        InputStream in = template.isSavedByUser() ? new FileInputStream(template.getJsonPath())
+                : context.getAssets().open(Constants.TEMPLATES_FOLDER + "/" + template.getJsonPath());
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
@@ -399,11 +398,11 @@ public class TemplateHelper {
         item.put("alpha", frame.getParamValue(SettingKey.BCK_TRANSPARENCY));
         item.put("blur", frame.getParamValue(SettingKey.BCK_BLUR));
         JSONObject fill = new JSONObject();
-        if (frame.getFillingType() == Constants.SETTING_STEP && !frame.getTexture().isNone()) {
-            fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getResId()));
-            fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getResourceId()));
+        if (frame.getFillingType() == Constants.FILL_TEXTURE && !frame.getTexture().isNone()) {
+            fill.put("texture", context.getResources().getResourceEntryName(frame.getTexture().getTextureResId()));
+            fill.put("preview", context.getResources().getResourceEntryName(frame.getTexture().getPreviewResId()));
             fill.put("type", frame.getTexture().getType());
-        } else if (frame.getFillingType() == Constants.SETTING_SPAN) {
+        } else if (frame.getFillingType() == Constants.FILL_GRADIENT) {
             BitmapFilling gradient = frame.getGradient();
             fill.put("gradient", gradient.getType());
             fill.put("orientation", BitmapFilling.orientationToInt(gradient.getOrientation()));
@@ -470,7 +469,7 @@ public class TemplateHelper {
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         stickerLayer.removeUnselectable();
         textManager.removeUnselected();
-        canvas.applyTemplate(design.optInt("ratio", canvas.getTemplateType()), true);
+        canvas.applyRatio(design.optInt("ratio", canvas.getRatio()), true);
 
         JSONArray frames = design.getJSONArray("frames");
         for (int i = 0; i < frames.length(); i++) {
