@@ -58,7 +58,7 @@ import com.branelor.photoframes.photoframes.sticker.StickerSpec;
 import com.branelor.photoframes.photoframes.template.FillingColorPresets;
 import com.branelor.photoframes.photoframes.template.FillingStylePresets;
 import com.branelor.photoframes.photoframes.template.FrameCatalog;
-import com.branelor.photoframes.photoframes.template.FrameCatalog2;
+import com.branelor.photoframes.photoframes.sticker.StickerCatalog;
 import com.branelor.photoframes.photoframes.template.FrameFillingFactory;
 import com.branelor.photoframes.photoframes.template.FrameFillingList;
 import com.branelor.photoframes.photoframes.template.FramePresets;
@@ -390,7 +390,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             public void onFolderClick(int position, StickerItem stickerItem, int cur_width) {
                 // A folder click always fills row 3 with that category's stickers, whatever row
                 // the folders are in.
-                showStickerItems(FrameCatalog2.filterByCategory(stickerItem.getType()), 3);
+                showStickerItems(StickerCatalog.filterByCategory(stickerItem.getType()), 3);
                 if (position > lastPosition)
                     recycler.smoothScrollBy(cur_width, 0);
                 else if (position < lastPosition)
@@ -1235,8 +1235,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
             case R.id.buttonSticker:
                 setSelectedProp(Constants.SettingKey.STICKERS);
                 showFrames(false);
-                showStickerFolders(FrameCatalog2.getFolders(activity), 2);
-                showStickerItems(FrameCatalog2.getFrames(), 3);
+                showStickerFolders(StickerCatalog.getFolders(activity), 2);
+                showStickerItems(StickerCatalog.getFrames(), 3);
                 return;
             case R.id.buttonStickerSize:
                 showFrames(false);

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelor.photoframes.photoframes.sticker.Sticker;
-import com.branelor.photoframes.photoframes.template.FrameCatalog2;
+import com.branelor.photoframes.photoframes.sticker.StickerCatalog;
 import com.branelor.photoframes.photoframes.text.FontManager;
 import com.branelor.photoframes.photoframes.text.TextOverlay;
 
@@ -156,7 +156,7 @@ public class StickerTextTest {
         click(R.id.buttonSticker);
         // One folder per category: ALL first, then each category once.
         assertEquals(Constants.DecorCategory.values().length, itemCount(R.id.horizontal_recycler_view_sticker_folder));
-        assertEquals(FrameCatalog2.getFrames().size(), itemCount(R.id.horizontal_recycler_view_sticker));
+        assertEquals(StickerCatalog.getFrames().size(), itemCount(R.id.horizontal_recycler_view_sticker));
         TextView title = a.findViewById(R.id.horizontal_recycler_view_sticker_folder).findViewById(R.id.textView);
         assertEquals(a.getString(R.string.folder_all), title.getText().toString());
     }
@@ -165,8 +165,8 @@ public class StickerTextTest {
     public void folderFiltersTheStickers() {
         click(R.id.buttonSticker);
         clickItem(R.id.horizontal_recycler_view_sticker_folder, 2);
-        int gems = FrameCatalog2.filterByCategory(Constants.DecorCategory.GEMS).size();
-        assertTrue(gems > 0 && gems < FrameCatalog2.getFrames().size());
+        int gems = StickerCatalog.filterByCategory(Constants.DecorCategory.GEMS).size();
+        assertTrue(gems > 0 && gems < StickerCatalog.getFrames().size());
         assertEquals(gems, itemCount(R.id.horizontal_recycler_view_sticker));
     }
 
@@ -185,7 +185,7 @@ public class StickerTextTest {
         assertNotNull(sticker.image.getDrawable());
         // Sized against the canvas width: the spec's x is its width in PREVIEW_SIZE parts.
         int canvasWidth = a.findViewById(R.id.canvasLayout).getWidth();
-        float x = FrameCatalog2.getFrames().get(0).getX();
+        float x = StickerCatalog.getFrames().get(0).getX();
         assertEquals((int) (x * canvasWidth / Constants.PREVIEW_SIZE), sticker.image.getWidth());
         assertNotEquals(before, screen().getPixel(at[0] + 40, at[1] + 40));
     }

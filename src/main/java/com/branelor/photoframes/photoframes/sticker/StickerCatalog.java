@@ -1,11 +1,9 @@
-package com.branelor.photoframes.photoframes.template;
+package com.branelor.photoframes.photoframes.sticker;
 
 import android.content.Context;
 
 import com.branelor.photoframes.photoframes.Constants;
 import com.branelor.photoframes.photoframes.R;
-import com.branelor.photoframes.photoframes.sticker.StickerItem;
-import com.branelor.photoframes.photoframes.sticker.StickerSpec;
 
 import java.util.ArrayList;
 
@@ -13,7 +11,7 @@ import java.util.ArrayList;
  * Единый каталог стикеров/рамок.
  * Папки и фильтрация по категории.
  */
-public class FrameCatalog2 {
+public class StickerCatalog {
 
   /** Возвращает каталог, отфильтрованный по папке. ALL – без фильтрации. */
   public static ArrayList<StickerSpec> filterByCategory(Constants.DecorCategory category) {
