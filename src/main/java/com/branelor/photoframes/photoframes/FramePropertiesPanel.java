@@ -1236,7 +1236,7 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
                 setSelectedProp(Constants.SettingKey.STICKERS);
                 showFrames(false);
                 showStickerFolders(StickerCatalog.getFolders(activity), 2);
-                showStickerItems(StickerCatalog.getFrames(), 3);
+                showStickerItems(StickerCatalog.getStickers(), 3);
                 return;
             case R.id.buttonStickerSize:
                 showFrames(false);

@@ -156,7 +156,7 @@ public class StickerTextTest {
         click(R.id.buttonSticker);
         // One folder per category: ALL first, then each category once.
         assertEquals(Constants.DecorCategory.values().length, itemCount(R.id.horizontal_recycler_view_sticker_folder));
-        assertEquals(StickerCatalog.getFrames().size(), itemCount(R.id.horizontal_recycler_view_sticker));
+        assertEquals(StickerCatalog.getStickers().size(), itemCount(R.id.horizontal_recycler_view_sticker));
         TextView title = a.findViewById(R.id.horizontal_recycler_view_sticker_folder).findViewById(R.id.textView);
         assertEquals(a.getString(R.string.folder_all), title.getText().toString());
     }
@@ -166,7 +166,7 @@ public class StickerTextTest {
         click(R.id.buttonSticker);
         clickItem(R.id.horizontal_recycler_view_sticker_folder, 2);
         int gems = StickerCatalog.filterByCategory(Constants.DecorCategory.GEMS).size();
-        assertTrue(gems > 0 && gems < StickerCatalog.getFrames().size());
+        assertTrue(gems > 0 && gems < StickerCatalog.getStickers().size());
         assertEquals(gems, itemCount(R.id.horizontal_recycler_view_sticker));
     }
 
@@ -185,7 +185,7 @@ public class StickerTextTest {
         assertNotNull(sticker.image.getDrawable());
         // Sized against the canvas width: the spec's x is its width in PREVIEW_SIZE parts.
         int canvasWidth = a.findViewById(R.id.canvasLayout).getWidth();
-        float x = StickerCatalog.getFrames().get(0).getX();
+        float x = StickerCatalog.getStickers().get(0).getX();
         assertEquals((int) (x * canvasWidth / Constants.PREVIEW_SIZE), sticker.image.getWidth());
         assertNotEquals(before, screen().getPixel(at[0] + 40, at[1] + 40));
     }

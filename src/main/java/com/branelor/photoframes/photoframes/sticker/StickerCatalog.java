@@ -15,14 +15,14 @@ public class StickerCatalog {
 
   /** Возвращает каталог, отфильтрованный по папке. ALL – без фильтрации. */
   public static ArrayList<StickerSpec> filterByCategory(Constants.DecorCategory category) {
-    // getFrames() builds a new list on every call, so the ALL branch hands the caller its own list
+    // getStickers() builds a new list on every call, so the ALL branch hands the caller its own list
     // and changing it does not affect later calls.
-    ArrayList<StickerSpec> all = getFrames();
-    // ALL is never used as an entry's category in getFrames, so it has to be handled here; run
+    ArrayList<StickerSpec> all = getStickers();
+    // ALL is never used as an entry's category in getStickers, so it has to be handled here; run
     // through the loop below it would match nothing and give an empty list.
     if (category == Constants.DecorCategory.ALL) return all;
 
-    // The loop compares enum values by identity and keeps the order from getFrames. A null
+    // The loop compares enum values by identity and keeps the order from getStickers. A null
     // category is not ALL, so it falls through to this loop instead of returning everything.
     ArrayList<StickerSpec> result = new ArrayList<>();
     for (StickerSpec spec : all) {
@@ -34,13 +34,13 @@ public class StickerCatalog {
   /** Папки стикеров: ALL/цветы/гемы/любовь/зима/.../ленты/Другое/день рождения */
   public static ArrayList<StickerItem> getFolders(Context ctx) {
     // This order is the order of the returned folder list and differs from the block order in
-    // getFrames. Titles are read through ctx, so they follow the Context's current resources and
+    // getStickers. Titles are read through ctx, so they follow the Context's current resources and
     // locale.
     ArrayList<StickerItem> f = new ArrayList<>();
     // Only the ALL entry passes the extra true flag; every other entry uses the four-argument
     // constructor.
     f.add(new StickerItem(Constants.DecorCategory.ALL,      ctx.getString(R.string.folder_all),      R.drawable.back_photoshop, true));
-    // Most folder icons reuse a drawable from that category's own entries in getFrames, e.g.
+    // Most folder icons reuse a drawable from that category's own entries in getStickers, e.g.
     // flower_decor1 under FLOWERS and back08 under AUTUMN.
     f.add(new StickerItem(Constants.DecorCategory.FLOWERS,  ctx.getString(R.string.folder_flowers),  R.drawable.flower_decor1));
     f.add(new StickerItem(Constants.DecorCategory.GEMS,     ctx.getString(R.string.folder_gems),     R.drawable.gems10));
@@ -62,7 +62,7 @@ public class StickerCatalog {
    * the 20 entries back01 to back20, and their position ahead of the BIRTHDAY block puts them
    * first in ALL.
    */
-  public static ArrayList<StickerSpec> getFrames() {
+  public static ArrayList<StickerSpec> getStickers() {
     ArrayList<StickerSpec> frames = new ArrayList<>();
     // t is reassigned before each block, and each add takes whatever value t holds at that point.
     // Moving a line across a block boundary silently moves that entry to a different folder.
