@@ -183,10 +183,10 @@ public class StickerTextTest {
         assertEquals(1, a.getStickers().size());
         assertSame(a.findViewById(R.id.overlayLayer), sticker.getContainer().getParent().getParent());
         assertNotNull(sticker.image.getDrawable());
-        // Sized against the canvas width: the spec's x is its width in PREVIEW_SIZE parts.
+        // Sized against the canvas width: the spec's width is in PREVIEW_SIZE parts of it.
         int canvasWidth = a.findViewById(R.id.canvasLayout).getWidth();
-        float x = StickerCatalog.getStickers().get(0).getX();
-        assertEquals((int) (x * canvasWidth / Constants.PREVIEW_SIZE), sticker.image.getWidth());
+        float width = StickerCatalog.getStickers().get(0).getWidth();
+        assertEquals((int) (width * canvasWidth / Constants.PREVIEW_SIZE), sticker.image.getWidth());
         assertNotEquals(before, screen().getPixel(at[0] + 40, at[1] + 40));
     }
 

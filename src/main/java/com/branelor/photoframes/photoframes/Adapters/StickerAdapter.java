@@ -63,7 +63,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             // The item width is truncated to whole pixels and used for both sides of the request.
             int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-            RequestCreator request = Picasso.with(imageView.getContext()).load(sticker.getWidth());
+            RequestCreator request = Picasso.with(imageView.getContext()).load(sticker.getPreviewResourceId());
             request.resize(size, size);
             request.centerInside();
             request.into(imageView);

@@ -49,9 +49,9 @@ public class StickerLayer {
     public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float scaleX, float scaleY) {
 
         Sticker sticker = new Sticker(context, translateX, translateY,
-                spec.getX() * scaleX / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
-                scaleX * spec.getY() / Constants.PREVIEW_SIZE,
-                spec.getText(), spec.getHeight());
+                spec.getWidth() * scaleX / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
+                scaleX * spec.getHeight() / Constants.PREVIEW_SIZE,
+                spec.getPath(), spec.getResourceId());
         stickers.add(sticker);
         selected = sticker;
         attachView(sticker.getContainer());

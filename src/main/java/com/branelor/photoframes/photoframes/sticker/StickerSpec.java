@@ -3,37 +3,37 @@ package com.branelor.photoframes.photoframes.sticker;
 import com.branelor.photoframes.photoframes.Constants;
 
 /**
- * Holder of a sticker's position, size and decoration category; every field is set once in the
- * constructor and only read afterwards.
+ * Holder of a sticker's size, preview and image drawables and decoration category; every field is
+ * set once in the constructor and only read afterwards.
  */
 public class StickerSpec {
 
     /**
-     * No constructor or setter assigns text, so it always keeps this initial value.
+     * No constructor or setter assigns path, so it always keeps this initial value.
      */
-    private String text = "";
-    private float x;
-    private float y;
+    private String path = "";
+    private float width;
+    private float height;
 
-    private int width = -1;
+    private int previewResourceId = -1;
 
-    private int height = -1;
+    private int resourceId = -1;
 
     private Constants.DecorCategory type;
 
     /**
      * Constructor
-     * @param x x value
-     * @param y y value
-     * @param width width
-     * @param height height
+     * @param width width, in PREVIEW_SIZE parts of the canvas width
+     * @param height height, in PREVIEW_SIZE parts of the canvas width
+     * @param previewResourceId drawable shown in the sticker list
+     * @param resourceId drawable put on the canvas
      * @param type decoration category
      */
-    public StickerSpec(float x, float y, int width, int height, Constants.DecorCategory type) {
-        this.x = x;
-        this.y = y;
+    public StickerSpec(float width, float height, int previewResourceId, int resourceId, Constants.DecorCategory type) {
         this.width = width;
         this.height = height;
+        this.previewResourceId = previewResourceId;
+        this.resourceId = resourceId;
         this.type = type;
     }
 
@@ -41,24 +41,24 @@ public class StickerSpec {
         return type;
     }
 
-    public int getHeight() {
+    public int getResourceId() {
+        return resourceId;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public float getHeight() {
         return height;
     }
 
-    public String getText() {
-        return text;
+    public int getPreviewResourceId() {
+        return previewResourceId;
     }
 
-    public float getY() {
-        return y;
-    }
-
-    public int getWidth() {
+    public float getWidth() {
         return width;
-    }
-
-    public float getX() {
-        return x;
     }
 
 
