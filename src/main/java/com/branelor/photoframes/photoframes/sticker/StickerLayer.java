@@ -46,11 +46,11 @@ public class StickerLayer {
         attachView(sticker.getContainer());
     }
 
-    public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float scaleX, float scaleY) {
+    public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float canvasWidth, float canvasHeight) {
 
         Sticker sticker = new Sticker(context, translateX, translateY,
-                spec.getWidth() * scaleX / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
-                scaleX * spec.getHeight() / Constants.PREVIEW_SIZE,
+                spec.getWidth() * canvasWidth / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
+                canvasWidth * spec.getHeight() / Constants.PREVIEW_SIZE,
                 spec.getPath(), spec.getResourceId());
         stickers.add(sticker);
         selected = sticker;
