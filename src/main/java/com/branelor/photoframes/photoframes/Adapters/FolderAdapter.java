@@ -71,7 +71,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // 40x40 icon.
             size = size / 2;
 
-            RequestCreator request = Picasso.with(imageView.getContext()).load(folder.getIndex());
+            RequestCreator request = Picasso.with(imageView.getContext()).load(folder.getIconResourceId());
             request.resize(size, size);
             request.centerInside();
             request.into(imageView);
