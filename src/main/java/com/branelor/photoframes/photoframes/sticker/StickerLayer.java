@@ -49,7 +49,7 @@ public class StickerLayer {
     public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float canvasWidth, float canvasHeight) {
 
         Sticker sticker = new Sticker(context, translateX, translateY,
-                spec.getWidth() * canvasWidth / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
+                spec.getWidth() * canvasWidth / Constants.PREVIEW_SIZE,
                 canvasWidth * spec.getHeight() / Constants.PREVIEW_SIZE,
                 spec.getPath(), spec.getResourceId());
         stickers.add(sticker);
