@@ -2,7 +2,6 @@ package com.branelor.photoframes.photoframes.sticker;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -242,13 +241,6 @@ public class Sticker {
         //container scaled
         container.setScaleX(scale);
         container.setScaleY(scale);
-        Matrix m = image.getImageMatrix();
-        float[] values = new float[9]; // array to extract values
-        m.getValues(values);
-        // values[0] = zoomX,  values[4] = zoomY
-        // values[2] = x offset, values[5] = y offset
-        float x = values[Matrix.MTRANS_X]; // left
-        float y = values[Matrix.MTRANS_Y]; // top
     }
 
     // removes sticker's views and notifies main activity
