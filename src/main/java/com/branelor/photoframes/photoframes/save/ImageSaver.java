@@ -87,7 +87,7 @@ public class ImageSaver {
         for (Sticker sticker : activity.getStickers())
             drawSticker(activity, canvas, sticker, scale, transX, transY);
         for (TextOverlay overlay : activity.getTextOverlays())
-            overlay.draw2(canvas, scale, transX, transY);
+            overlay.drawText(canvas, scale, transX, transY);
 
         boolean written = writeBitmap(bitmap, path);
         bitmap.recycle();

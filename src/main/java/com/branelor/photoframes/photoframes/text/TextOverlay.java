@@ -30,7 +30,7 @@ import com.branelor.photoframes.photoframes.R;
 
 /**
  * Movable, rotatable, scalable text box. The container holds the TextView and the edit, rotate and
- * delete buttons. draw2 repeats the on-screen transform onto a Canvas at another resolution.
+ * delete buttons. drawText repeats the on-screen transform onto a Canvas at another resolution.
  */
 public class TextOverlay {
     // Modes
@@ -304,7 +304,7 @@ public class TextOverlay {
      * Redraws the text onto canvas with view sizes multiplied by renderRatio. The relativeImage
      * offsets are in view units.
      */
-    public void draw2(Canvas canvas, float renderRatio, float relativeImageX, float relativeImageY) {
+    public void drawText(Canvas canvas, float renderRatio, float relativeImageX, float relativeImageY) {
         canvas.save();
 
         float textX = getLeft();
