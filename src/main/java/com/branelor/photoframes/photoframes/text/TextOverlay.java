@@ -36,7 +36,7 @@ public class TextOverlay {
     // Modes
     static final int NONE = 0;
     static final int DRAG = 1;
-    static final int FONT = 2;
+    static final int SECOND_FINGER = 2;
     static final int ROTATE = 3;
     FrameLayout container;
     TextView textView;
@@ -113,7 +113,7 @@ public class TextOverlay {
                     case MotionEvent.ACTION_POINTER_DOWN:
                         // A second finger switches out of DRAG, so the next moves no longer
                         // translate the box.
-                        touchMode = FONT;
+                        touchMode = SECOND_FINGER;
                         break;
 
                     case MotionEvent.ACTION_POINTER_UP:
