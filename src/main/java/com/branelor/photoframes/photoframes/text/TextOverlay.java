@@ -155,7 +155,7 @@ public class TextOverlay {
                     case MotionEvent.ACTION_DOWN:
 
 
-                        openEditor();
+                        openRotateMenu();
 
 
                         // The container centre on the screen, where the finger's raw coordinates are.
@@ -265,7 +265,7 @@ public class TextOverlay {
         container.setBackgroundResource(R.drawable.viewbck);
     }
 
-    public void openEditor() {
+    public void openRotateMenu() {
         select();
         ((MainActivity)context).showRotateTextMenu();
     }
