@@ -395,15 +395,15 @@ public class TextOverlay {
     public float getLeft() {
         // The container translation plus the margin_textview dimension. getTop uses the same
         // dimension vertically.
-        int leftMargin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textX = container.getTranslationX()+leftMargin;
+        int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
+        float textX = container.getTranslationX()+margin;
 
         return textX;
     }
 
     public float getTop() {
-        int leftMargin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textY = container.getTranslationY()+leftMargin;
+        int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
+        float textY = container.getTranslationY()+margin;
         return textY;
     }
 
