@@ -396,15 +396,12 @@ public class TextOverlay {
         // The container translation plus the margin_textview dimension. getTop uses the same
         // dimension vertically.
         int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textX = container.getTranslationX()+margin;
-
-        return textX;
+        return container.getTranslationX()+margin;
     }
 
     public float getTop() {
         int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textY = container.getTranslationY()+margin;
-        return textY;
+        return container.getTranslationY()+margin;
     }
 
     public float getScale(){
