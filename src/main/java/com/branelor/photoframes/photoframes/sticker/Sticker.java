@@ -111,8 +111,8 @@ public class Sticker {
         }
 
         ((RelativeLayout) container.findViewById(R.id.containerImgView)).addView(image);
-        this.rotateButton = (ImageButton) container.findViewById(R.id.buttonRotate);
-        this.deleteButton = (ImageButton) container.findViewById(R.id.buttonDelete);
+        this.rotateButton = container.findViewById(R.id.buttonRotate);
+        this.deleteButton = container.findViewById(R.id.buttonDelete);
 
         // image touch lstener
         this.image.setOnTouchListener(new View.OnTouchListener() {

@@ -78,7 +78,7 @@ public class TextOverlay {
         textView.setLayoutParams(layoutParams);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        RelativeLayout textViewContainer = (RelativeLayout) container.findViewById(R.id.containerTxtView);
+        RelativeLayout textViewContainer = container.findViewById(R.id.containerTxtView);
         textViewContainer.addView(textView);
 
         // Only the second call invalidates, so the view is redrawn once after both defaults are
@@ -87,9 +87,9 @@ public class TextOverlay {
         setProperty(Constants.SettingKey.TEXTCOLOR, Constants.DEFAULT_TEXT_COLOR, true);
 
 
-        rotateButton = (ImageButton) container.findViewById(R.id.buttonRotate);
-        editButton = (ImageButton) container.findViewById(R.id.buttonEdit);
-        deleteButton = (ImageButton) container.findViewById(R.id.buttonDelete);
+        rotateButton = container.findViewById(R.id.buttonRotate);
+        editButton = container.findViewById(R.id.buttonEdit);
+        deleteButton = container.findViewById(R.id.buttonDelete);
 
         textView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -378,7 +378,7 @@ public class TextOverlay {
     public int getIntProperty(SettingKey key) {
         // The stored size is truncated to int, in dip units as set by setProperty.
         if (key == SettingKey.TEXTSIZE) return (int) textSize;
-        if (key == SettingKey.TEXTCOLOR) return (int) color;
+        if (key == SettingKey.TEXTCOLOR) return color;
         // Rotation is not stored separately, so this reflects both the rotate gesture and
         // ROTATETEXT.
         if (key == SettingKey.ROTATETEXT) return (int) container.getRotation();
@@ -454,7 +454,7 @@ public class TextOverlay {
             color = value;
         }
         else if (key == SettingKey.ROTATETEXT) {
-            container.setRotation((float) value);
+            container.setRotation(value);
         }
 
         if(invalidate) {

@@ -130,10 +130,10 @@ public class TextOverlayManager {
     public void closeEditor(Context context){
         hideKeyboard(context);
 
-        EditText editText = (EditText)((Activity)context).findViewById(R.id.inputText);
+        EditText editText = ((Activity)context).findViewById(R.id.inputText);
         editText.clearFocus();
 
-        LinearLayout inputLayout = (LinearLayout)((Activity)context).findViewById(R.id.inputTextSpace);
+        LinearLayout inputLayout = ((Activity)context).findViewById(R.id.inputTextSpace);
         inputLayout.setVisibility(View.GONE);
     }
 
@@ -152,7 +152,7 @@ public class TextOverlayManager {
 
     public void commitText(Context context) {
         Activity activity = (Activity)context;
-        EditText editText = (EditText)activity.findViewById(R.id.inputText);
+        EditText editText = activity.findViewById(R.id.inputText);
         Editable sequence = editText.getText();
         // editing is true only after addNewText, so commit creates a box. After
         // showEditorForSelected it rewrites the selected one instead.
@@ -194,10 +194,10 @@ public class TextOverlayManager {
 
     public void showEditor(Context context, String text) {
         Activity activity = (Activity)context;
-        LinearLayout inputLayout = (LinearLayout)activity.findViewById(R.id.inputTextSpace);
+        LinearLayout inputLayout = activity.findViewById(R.id.inputTextSpace);
         inputLayout.setVisibility(View.VISIBLE);
 
-        EditText editText = (EditText)activity.findViewById(R.id.inputText);
+        EditText editText = activity.findViewById(R.id.inputText);
         // Clearing and then appending leaves the cursor at the end of the existing text.
         editText.setText("");
         editText.append(text);
