@@ -27,7 +27,7 @@ public class TextOverlayManager {
 
     int stackOffset  = 50;
     public Context context;
-    private boolean editing = false;
+    private boolean addingNew = false;
     private FontManager fontManager;
 
     public TextOverlayManager(Context context, RelativeLayout originalImageView) {
@@ -154,9 +154,9 @@ public class TextOverlayManager {
         Activity activity = (Activity)context;
         EditText editText = activity.findViewById(R.id.inputText);
         Editable sequence = editText.getText();
-        // editing is true only after addNewText, so commit creates a box. After
+        // addingNew is true only after addNewText, so commit creates a box. After
         // showEditorForSelected it rewrites the selected one instead.
-        if(editing) {
+        if(addingNew) {
             addText(context, sequence);
         }
         else if(selected != null) {
@@ -186,7 +186,7 @@ public class TextOverlayManager {
     }
 
     public void showEditorForSelected(Context context) {
-        editing = false;
+        addingNew = false;
         if(selected != null) {
             showEditor(context, selected.getText());
         }
@@ -214,7 +214,7 @@ public class TextOverlayManager {
 
     public void addNewText(Context context) {
 
-        editing = true;
+        addingNew = true;
         showEditor(context, "");
     }
 
