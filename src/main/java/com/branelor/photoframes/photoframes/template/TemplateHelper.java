@@ -469,7 +469,7 @@ public class TemplateHelper {
         frameManager.removeAllFrames();
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         stickerLayer.removeUnselectable();
-        textManager.removeUnselected();
+        textManager.removeUnselectable();
         canvas.applyTemplate(design.optInt("ratio", canvas.getTemplateType()), true);
 
         JSONArray frames = design.getJSONArray("frames");

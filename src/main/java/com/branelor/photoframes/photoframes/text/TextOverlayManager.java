@@ -60,7 +60,7 @@ public class TextOverlayManager {
 
         TextOverlay overlay = new TextOverlay(context, x, y, 0,0);
         overlay.setTextValue(text);
-        // Overlays created this way are marked non-selectable, which is the mark removeUnselected
+        // Overlays created this way are marked non-selectable, which is the mark removeUnselectable
         // deletes by.
         overlay.setSelectable(false);
         selected = overlay;
@@ -91,7 +91,7 @@ public class TextOverlayManager {
             overlays.get(emptyItems.get(i)).delete();
         }
     }
-    public void removeUnselected()
+    public void removeUnselectable()
     {
         // The walk runs backwards so that removals made by delete() do not shift the items still
         // to be visited.
