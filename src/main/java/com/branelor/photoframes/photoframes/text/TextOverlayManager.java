@@ -30,12 +30,12 @@ public class TextOverlayManager {
     private boolean addingNew = false;
     private FontManager fontManager;
 
-    public TextOverlayManager(Context context, RelativeLayout originalImageView) {
+    public TextOverlayManager(Context context, RelativeLayout overlayLayer) {
 
         overlays = new ArrayList<>();
         this.context = context;
         fontManager = new FontManager(this.context);
-        container = originalImageView;
+        container = overlayLayer;
     }
 
     public void addText(Context context, Editable text) {
