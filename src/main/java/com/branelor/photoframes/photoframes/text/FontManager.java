@@ -1,7 +1,6 @@
 package com.branelor.photoframes.photoframes.text;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.branelor.photoframes.photoframes.R;
@@ -24,7 +23,6 @@ public class FontManager {
     public FontManager(Context context)
     {
         this.context = context;
-        AssetManager assetManager = context.getAssets();
         loadFontFiles();
     }
 
