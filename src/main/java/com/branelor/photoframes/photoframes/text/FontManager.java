@@ -61,7 +61,7 @@ public class FontManager {
     }
 
     public static boolean isFontFile(String file) {
-        boolean isTTF = false;
+        boolean isFont = false;
 
         // Only the part after the last dot counts, and the check is case-sensitive: "a.TTF" is
         // rejected. A name with no dot is compared whole.
@@ -70,9 +70,9 @@ public class FontManager {
 
         String ttf = "ttf";
         String otf = "otf";
-        if(ttf.equals(ext)) isTTF = true;
-        else if(otf.equals(ext)) isTTF = true;
+        if(ttf.equals(ext)) isFont = true;
+        else if(otf.equals(ext)) isFont = true;
 
-        return isTTF;
+        return isFont;
     }
 }
