@@ -33,7 +33,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
     @Override
     public FolderViewHolder onCreateViewHolder(ViewGroup parent,
-                                               int position) {
+                                               int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.recycle_item_decor_folder, parent, false);
         return new FolderViewHolder(itemView);

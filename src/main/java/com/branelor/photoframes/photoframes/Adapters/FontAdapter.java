@@ -32,7 +32,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.FontViewHolder
 
     @Override
     public FontViewHolder onCreateViewHolder(ViewGroup parent,
-                                             int position) {
+                                             int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.recycler_item_font, parent, false);
         return new FontViewHolder(itemView);

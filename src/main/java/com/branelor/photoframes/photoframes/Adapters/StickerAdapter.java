@@ -31,7 +31,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public StickerViewHolder onCreateViewHolder(ViewGroup parent,
-                                                int position) {
+                                                int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.recycler_item_sticker, parent, false);
         return new StickerViewHolder(itemView);
