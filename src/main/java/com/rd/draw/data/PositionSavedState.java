@@ -23,19 +23,19 @@ public class PositionSavedState extends View.BaseSavedState {
     };
 
     /**
-     * Written and read after the base state in the order k, l, m; the read and write orders must
-     * stay identical.
+     * Written and read after the base state in the order selected, selecting, last selected; the
+     * read and write orders must stay identical.
      */
-    private int k;
-    private int l;
-    private int m;
+    private int selectedPosition;
+    private int selectingPosition;
+    private int lastSelectedPosition;
 
     private PositionSavedState(Parcel source) {
         super(source);
 
-        k = source.readInt();
-        l = source.readInt();
-        m = source.readInt();
+        selectedPosition = source.readInt();
+        selectingPosition = source.readInt();
+        lastSelectedPosition = source.readInt();
     }
 
     public PositionSavedState(Parcelable parcelable) {
@@ -43,35 +43,35 @@ public class PositionSavedState extends View.BaseSavedState {
     }
 
     public int getLastSelectedPosition() {
-        return m;
+        return lastSelectedPosition;
     }
 
     public int getSelectedPosition() {
-        return k;
+        return selectedPosition;
     }
 
     public int getSelectingPosition() {
-        return l;
+        return selectingPosition;
     }
 
     public void setLastSelectedPosition(int value) {
-        this.m = value;
+        this.lastSelectedPosition = value;
     }
 
     public void setSelectedPosition(int value) {
-        this.k = value;
+        this.selectedPosition = value;
     }
 
     public void setSelectingPosition(int value) {
-        this.l = value;
+        this.selectingPosition = value;
     }
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
         super.writeToParcel(out, flags);
 
-        out.writeInt(k);
-        out.writeInt(l);
-        out.writeInt(m);
+        out.writeInt(selectedPosition);
+        out.writeInt(selectingPosition);
+        out.writeInt(lastSelectedPosition);
     }
 }
