@@ -8,12 +8,12 @@ import android.graphics.Paint;
  */
 public class FillDrawer extends BaseDrawer {
 
-    private Paint c = new Paint();
+    private Paint strokePaint = new Paint();
 
     public FillDrawer(Paint paint, com.rd.draw.data.Indicator indicatorConfig) {
         super(paint, indicatorConfig);
-        c.setStyle(Paint.Style.STROKE);
-        c.setAntiAlias(true);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setAntiAlias(true);
     }
 
     public void draw(Canvas canvas, com.rd.animation.data.Value value, int position, int coordinateX, int coordinateY) {
@@ -65,12 +65,12 @@ public class FillDrawer extends BaseDrawer {
         }
 
         // Outer circle with the configured radius, then the animated circle
-        c.setColor(color);
+        strokePaint.setColor(color);
         // The first circle always uses indicator.getStroke() and indicator.getRadius(), so only its
         // color follows the per-position choice.
-        c.setStrokeWidth(indicator.getStroke());
-        canvas.drawCircle(coordinateX, coordinateY, indicator.getRadius(), c);
-        c.setStrokeWidth(stroke);
-        canvas.drawCircle(coordinateX, coordinateY, radius, c);
+        strokePaint.setStrokeWidth(indicator.getStroke());
+        canvas.drawCircle(coordinateX, coordinateY, indicator.getRadius(), strokePaint);
+        strokePaint.setStrokeWidth(stroke);
+        canvas.drawCircle(coordinateX, coordinateY, radius, strokePaint);
     }
 }
