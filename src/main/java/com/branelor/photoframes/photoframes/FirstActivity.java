@@ -65,8 +65,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
     private void loadConsentForm() {
         // Debug settings for the consent request
         com.google.android.ump.ConsentDebugSettings.Builder builder = new com.google.android.ump.ConsentDebugSettings.Builder(this);
-        int debugGeography = 1;
-        builder.setDebugGeography(debugGeography);
+        builder.setDebugGeography(com.google.android.ump.ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
         builder.addTestDeviceHashedId("0E16754A34C2D6A7F8BCA927E18D6DB9");
         builder.addTestDeviceHashedId("402350F31FD01D4D3F8069D9ECA18971");
         builder.addTestDeviceHashedId("94FEE663A487BCF1A3F1D71A2BDAC4B0");
