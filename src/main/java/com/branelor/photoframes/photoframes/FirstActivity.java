@@ -62,7 +62,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
      * Runs on every resume, so the consent update and the ad request it leads to repeat each time
      * the activity comes back.
      */
-    private void loadConsentForm() {
+    private void checkConsent() {
         // Debug settings for the consent request
         com.google.android.ump.ConsentDebugSettings.Builder builder = new com.google.android.ump.ConsentDebugSettings.Builder(this);
         builder.setDebugGeography(com.google.android.ump.ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
@@ -452,7 +452,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
 
     /**
      * The banner gets its unit id and size here, before onResume makes any request through
-     * loadConsentForm.
+     * checkConsent.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -555,7 +555,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
     protected void onResume() {
         super.onResume();
         // The consent check runs before any other ad work on each resume.
-        loadConsentForm();
+        checkConsent();
         if (adView != null) {
             adView.resume();
         }
