@@ -62,11 +62,10 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
      * Runs on every resume, so the consent update and the ad request it leads to repeat each time
      * the activity comes back.
      */
-    private void loadConsentForm() {
+    private void checkConsent() {
         // Debug settings for the consent request
         com.google.android.ump.ConsentDebugSettings.Builder builder = new com.google.android.ump.ConsentDebugSettings.Builder(this);
-        int debugGeography = 1;
-        builder.setDebugGeography(debugGeography);
+        builder.setDebugGeography(com.google.android.ump.ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
         builder.addTestDeviceHashedId("0E16754A34C2D6A7F8BCA927E18D6DB9");
         builder.addTestDeviceHashedId("402350F31FD01D4D3F8069D9ECA18971");
         builder.addTestDeviceHashedId("94FEE663A487BCF1A3F1D71A2BDAC4B0");
@@ -453,7 +452,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
 
     /**
      * The banner gets its unit id and size here, before onResume makes any request through
-     * loadConsentForm.
+     * checkConsent.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -556,7 +555,7 @@ public class FirstActivity extends androidx.appcompat.app.AppCompatActivity impl
     protected void onResume() {
         super.onResume();
         // The consent check runs before any other ad work on each resume.
-        loadConsentForm();
+        checkConsent();
         if (adView != null) {
             adView.resume();
         }

@@ -31,7 +31,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
     @Override
     public StickerViewHolder onCreateViewHolder(ViewGroup parent,
-                                                int position) {
+                                                int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View itemView = inflater.inflate(R.layout.recycler_item_sticker, parent, false);
         return new StickerViewHolder(itemView);
@@ -63,7 +63,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             // The item width is truncated to whole pixels and used for both sides of the request.
             int size = (int) imageView.getContext().getResources().getDimension(R.dimen.recycle_item_width);
 
-            RequestCreator request = Picasso.with(imageView.getContext()).load(sticker.getWidth());
+            RequestCreator request = Picasso.with(imageView.getContext()).load(sticker.getPreviewResourceId());
             request.resize(size, size);
             request.centerInside();
             request.into(imageView);

@@ -46,12 +46,12 @@ public class StickerLayer {
         attachView(sticker.getContainer());
     }
 
-    public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float scaleX, float scaleY) {
+    public void addStickerFromSpec(StickerSpec spec, float translateX, float translateY, float canvasWidth, float canvasHeight) {
 
         Sticker sticker = new Sticker(context, translateX, translateY,
-                spec.getX() * scaleX / com.branelor.photoframes.photoframes.Constants.PREVIEW_SIZE,
-                scaleX * spec.getY() / Constants.PREVIEW_SIZE,
-                spec.getText(), spec.getHeight());
+                spec.getWidth() * canvasWidth / Constants.PREVIEW_SIZE,
+                canvasWidth * spec.getHeight() / Constants.PREVIEW_SIZE,
+                spec.getPath(), spec.getResourceId());
         stickers.add(sticker);
         selected = sticker;
         attachView(sticker.getContainer());

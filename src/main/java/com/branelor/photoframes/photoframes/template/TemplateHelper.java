@@ -468,7 +468,7 @@ public class TemplateHelper {
         frameManager.removeAllFrames();
         frameManager.createBaseFrame(Constants.LAYER_OUTER);
         stickerLayer.removeUnselectable();
-        textManager.removeUnselected();
+        textManager.removeUnselectable();
         canvas.applyRatio(design.optInt("ratio", canvas.getRatio()), true);
 
         JSONArray frames = design.getJSONArray("frames");

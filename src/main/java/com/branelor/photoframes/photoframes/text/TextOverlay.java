@@ -30,13 +30,13 @@ import com.branelor.photoframes.photoframes.R;
 
 /**
  * Movable, rotatable, scalable text box. The container holds the TextView and the edit, rotate and
- * delete buttons. draw2 repeats the on-screen transform onto a Canvas at another resolution.
+ * delete buttons. drawText repeats the on-screen transform onto a Canvas at another resolution.
  */
 public class TextOverlay {
     // Modes
     static final int NONE = 0;
     static final int DRAG = 1;
-    static final int FONT = 2;
+    static final int SECOND_FINGER = 2;
     static final int ROTATE = 3;
     FrameLayout container;
     TextView textView;
@@ -78,7 +78,7 @@ public class TextOverlay {
         textView.setLayoutParams(layoutParams);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        RelativeLayout textViewContainer = (RelativeLayout) container.findViewById(R.id.containerTxtView);
+        RelativeLayout textViewContainer = container.findViewById(R.id.containerTxtView);
         textViewContainer.addView(textView);
 
         // Only the second call invalidates, so the view is redrawn once after both defaults are
@@ -87,9 +87,9 @@ public class TextOverlay {
         setProperty(Constants.SettingKey.TEXTCOLOR, Constants.DEFAULT_TEXT_COLOR, true);
 
 
-        rotateButton = (ImageButton) container.findViewById(R.id.buttonRotate);
-        editButton = (ImageButton) container.findViewById(R.id.buttonEdit);
-        deleteButton = (ImageButton) container.findViewById(R.id.buttonDelete);
+        rotateButton = container.findViewById(R.id.buttonRotate);
+        editButton = container.findViewById(R.id.buttonEdit);
+        deleteButton = container.findViewById(R.id.buttonDelete);
 
         textView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
@@ -113,7 +113,7 @@ public class TextOverlay {
                     case MotionEvent.ACTION_POINTER_DOWN:
                         // A second finger switches out of DRAG, so the next moves no longer
                         // translate the box.
-                        touchMode = FONT;
+                        touchMode = SECOND_FINGER;
                         break;
 
                     case MotionEvent.ACTION_POINTER_UP:
@@ -155,7 +155,7 @@ public class TextOverlay {
                     case MotionEvent.ACTION_DOWN:
 
 
-                        openEditor();
+                        openRotateMenu();
 
 
                         // The container centre on the screen, where the finger's raw coordinates are.
@@ -265,7 +265,7 @@ public class TextOverlay {
         container.setBackgroundResource(R.drawable.viewbck);
     }
 
-    public void openEditor() {
+    public void openRotateMenu() {
         select();
         ((MainActivity)context).showRotateTextMenu();
     }
@@ -304,7 +304,7 @@ public class TextOverlay {
      * Redraws the text onto canvas with view sizes multiplied by renderRatio. The relativeImage
      * offsets are in view units.
      */
-    public void draw2(Canvas canvas, float renderRatio, float relativeImageX, float relativeImageY) {
+    public void drawText(Canvas canvas, float renderRatio, float relativeImageX, float relativeImageY) {
         canvas.save();
 
         float textX = getLeft();
@@ -378,7 +378,7 @@ public class TextOverlay {
     public int getIntProperty(SettingKey key) {
         // The stored size is truncated to int, in dip units as set by setProperty.
         if (key == SettingKey.TEXTSIZE) return (int) textSize;
-        if (key == SettingKey.TEXTCOLOR) return (int) color;
+        if (key == SettingKey.TEXTCOLOR) return color;
         // Rotation is not stored separately, so this reflects both the rotate gesture and
         // ROTATETEXT.
         if (key == SettingKey.ROTATETEXT) return (int) container.getRotation();
@@ -395,16 +395,13 @@ public class TextOverlay {
     public float getLeft() {
         // The container translation plus the margin_textview dimension. getTop uses the same
         // dimension vertically.
-        int leftMargin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textX = container.getTranslationX()+leftMargin;
-
-        return textX;
+        int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
+        return container.getTranslationX()+margin;
     }
 
     public float getTop() {
-        int leftMargin = (int)context.getResources().getDimension(R.dimen.margin_textview);
-        float textY = container.getTranslationY()+leftMargin;
-        return textY;
+        int margin = (int)context.getResources().getDimension(R.dimen.margin_textview);
+        return container.getTranslationY()+margin;
     }
 
     public float getScale(){
@@ -457,7 +454,7 @@ public class TextOverlay {
             color = value;
         }
         else if (key == SettingKey.ROTATETEXT) {
-            container.setRotation((float) value);
+            container.setRotation(value);
         }
 
         if(invalidate) {

@@ -27,15 +27,15 @@ public class TextOverlayManager {
 
     int stackOffset  = 50;
     public Context context;
-    private boolean editing = false;
+    private boolean addingNew = false;
     private FontManager fontManager;
 
-    public TextOverlayManager(Context context, RelativeLayout originalImageView) {
+    public TextOverlayManager(Context context, RelativeLayout overlayLayer) {
 
         overlays = new ArrayList<>();
         this.context = context;
         fontManager = new FontManager(this.context);
-        container = originalImageView;
+        container = overlayLayer;
     }
 
     public void addText(Context context, Editable text) {
@@ -60,7 +60,7 @@ public class TextOverlayManager {
 
         TextOverlay overlay = new TextOverlay(context, x, y, 0,0);
         overlay.setTextValue(text);
-        // Overlays created this way are marked non-selectable, which is the mark removeUnselected
+        // Overlays created this way are marked non-selectable, which is the mark removeUnselectable
         // deletes by.
         overlay.setSelectable(false);
         selected = overlay;
@@ -91,7 +91,7 @@ public class TextOverlayManager {
             overlays.get(emptyItems.get(i)).delete();
         }
     }
-    public void removeUnselected()
+    public void removeUnselectable()
     {
         // The walk runs backwards so that removals made by delete() do not shift the items still
         // to be visited.
@@ -130,10 +130,10 @@ public class TextOverlayManager {
     public void closeEditor(Context context){
         hideKeyboard(context);
 
-        EditText editText = (EditText)((Activity)context).findViewById(R.id.inputText);
+        EditText editText = ((Activity)context).findViewById(R.id.inputText);
         editText.clearFocus();
 
-        LinearLayout inputLayout = (LinearLayout)((Activity)context).findViewById(R.id.inputTextSpace);
+        LinearLayout inputLayout = ((Activity)context).findViewById(R.id.inputTextSpace);
         inputLayout.setVisibility(View.GONE);
     }
 
@@ -152,11 +152,11 @@ public class TextOverlayManager {
 
     public void commitText(Context context) {
         Activity activity = (Activity)context;
-        EditText editText = (EditText)activity.findViewById(R.id.inputText);
+        EditText editText = activity.findViewById(R.id.inputText);
         Editable sequence = editText.getText();
-        // editing is true only after addNewText, so commit creates a box. After
+        // addingNew is true only after addNewText, so commit creates a box. After
         // showEditorForSelected it rewrites the selected one instead.
-        if(editing) {
+        if(addingNew) {
             addText(context, sequence);
         }
         else if(selected != null) {
@@ -186,7 +186,7 @@ public class TextOverlayManager {
     }
 
     public void showEditorForSelected(Context context) {
-        editing = false;
+        addingNew = false;
         if(selected != null) {
             showEditor(context, selected.getText());
         }
@@ -194,10 +194,10 @@ public class TextOverlayManager {
 
     public void showEditor(Context context, String text) {
         Activity activity = (Activity)context;
-        LinearLayout inputLayout = (LinearLayout)activity.findViewById(R.id.inputTextSpace);
+        LinearLayout inputLayout = activity.findViewById(R.id.inputTextSpace);
         inputLayout.setVisibility(View.VISIBLE);
 
-        EditText editText = (EditText)activity.findViewById(R.id.inputText);
+        EditText editText = activity.findViewById(R.id.inputText);
         // Clearing and then appending leaves the cursor at the end of the existing text.
         editText.setText("");
         editText.append(text);
@@ -214,7 +214,7 @@ public class TextOverlayManager {
 
     public void addNewText(Context context) {
 
-        editing = true;
+        addingNew = true;
         showEditor(context, "");
     }
 
