@@ -505,8 +505,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     private void showUserItemDecors(ArrayList<DecorItem> decors, final int rowNumber){
         activity.selectAllDecor();
-        // Same rule as in showDecorRecycler: DECOR_DETAIL is added at most once in a row. The
-        // activity's frame decor is cleared before the list is built.
+        // Same rule as in showDecorRecycler: DECOR_DETAIL is added at most once in a row. Every
+        // decor item of the frame is selected before the list is built.
         Constants.SettingKey lastProp = getLastProp();
         if (lastProp != Constants.SettingKey.DECOR_DETAIL)
             propHistory.add(Constants.SettingKey.DECOR_DETAIL);
@@ -1215,8 +1215,8 @@ public class FramePropertiesPanel implements SeekBar.OnSeekBarChangeListener, Co
 
     public void updateDecorButtons() {
         // Buttons are only disabled here. The decor row is inflated just before, in openProp for
-        // DECOR, so each call starts from the layout's own state. With no frames the four decor
-        // controls are off, and alternation needs at least two frames.
+        // DECOR, so each call starts from the layout's own state. With no decor items the four
+        // decor controls are off, and alternation needs at least two items.
         if (activity.getDecorCount() < 1) {
             ((Button)activity.findViewById(R.id.buttonDecorSize)).setEnabled(false);
             ((Button)activity.findViewById(R.id.buttonDecorScatter)).setEnabled(false);
